@@ -1,0 +1,29 @@
+package com.solrodor.easyclientaa.model.response;
+
+import java.util.List;
+
+/**
+ * ItemCount reads 0 when unset and need not match the size of Gains, which may itself be null.
+ */
+public class GainsListResponse {
+
+    private int ItemCount;
+
+    private List<GainsResponse> Gains;
+
+    public List<GainsResponse> getGains() {
+        return Gains;
+    }
+
+    public void setGains(List<GainsResponse> gains) {
+        Gains = gains;
+    }
+
+    public int getItemCount() {
+        return ItemCount;
+    }
+
+    public void setItemCount(int itemCount) {
+        ItemCount = itemCount;
+    }
+}

@@ -1,0 +1,15 @@
+package com.solrodor.easyclientaa.view.fragment;
+
+/**
+ * 项目名称：EasyClientAA
+ * 类描述：充值记录
+ */
+public class Record2Fragment extends BaseRecordFragment {
+
+    @Override
+    protected void setType() {
+        // This tab's record filter holds the single type code 2.
+        type = new int[]{2};
+    }
+
+}
