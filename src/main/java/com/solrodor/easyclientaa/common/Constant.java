@@ -10,12 +10,13 @@ public class Constant {
     public static final double BUYMONEY = 100.0;
     public static final int LOCKCOUNT = 5;
 
-    public static final String ERROR_URL = "http://applog.client.example/api/applogs/recordapperrorlogs";
+    public static final String ERROR_URL = System.getProperty("easyclient.log.url", "http://applog.client.example") + "/api/applogs/recordapperrorlogs";
     /**
      * App.onCreate compares this with the stored address, so changing it clears user data and logs
-     * everyone out on the next launch.
+     * everyone out on the next launch. The system property easyclient.url points it at another
+     * server (runs and tests use the replacement server on 127.0.0.1).
      */
-    public static final String APP_URL = "https://api.client.example";
+    public static final String APP_URL = System.getProperty("easyclient.url", "https://api.client.example");
 
     public static final String H5_URL = "https://www.client.example";
 

@@ -1,6 +1,6 @@
 package com.solrodor.easyclientaa.model.entry;
 
-import com.solrodor.easyclientaa.model.response.ProductObjDetailResponse;
+import com.solrodor.easyclientaa.model.response.SubProductInfoResponse;
 import com.solrodor.easyclientaa.model.response.ResponseBase;
 
 import java.util.List;
@@ -9,13 +9,13 @@ import java.util.List;
  * Body is a list of detail responses; setBody keeps the caller's list itself, not a copy.
  */
 public class ProductObjDetailEntry extends ResponseBase{
-    private List<ProductObjDetailResponse> Body;
+    private List<SubProductInfoResponse> Body;
 
-    public List<ProductObjDetailResponse> getBody() {
+    public List<SubProductInfoResponse> getBody() {
         return Body;
     }
 
-    public void setBody(List<ProductObjDetailResponse> body) {
+    public void setBody(List<SubProductInfoResponse> body) {
         Body = body;
     }
 }

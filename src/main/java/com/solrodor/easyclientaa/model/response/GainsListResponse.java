@@ -9,13 +9,13 @@ public class GainsListResponse {
 
     private int ItemCount;
 
-    private List<GainsResponse> Gains;
+    private List<GainResponse> Gains;
 
-    public List<GainsResponse> getGains() {
+    public List<GainResponse> getGains() {
         return Gains;
     }
 
-    public void setGains(List<GainsResponse> gains) {
+    public void setGains(List<GainResponse> gains) {
         Gains = gains;
     }
 

@@ -193,7 +193,7 @@ public class ContactFragment extends FormBaseFragment {
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK) {
                 menuWindow = new TuBottomPW(getActivity());
-                menuWindow.showAtLocation(getActivity().findViewById(R.id.parent_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) getActivity().findViewById(R.id.parent_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         }
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.adapter.TotalIncomeAdapter;
 import com.solrodor.easyclientaa.model.entry.GainsListEntry;
-import com.solrodor.easyclientaa.model.response.GainsResponse;
+import com.solrodor.easyclientaa.model.response.GainResponse;
 import com.solrodor.easyclientaa.net.Code;
 import com.solrodor.easyclientaa.net.IResult;
 import com.solrodor.easyclientaa.view.base.BaseActivity;
@@ -58,7 +58,7 @@ public class TotalIncomeActivity extends BaseActivity implements SwipeRefreshLay
     private PopupMenu popupMenu2;
 
 
-    private List<GainsResponse> data = new ArrayList<>();
+    private List<GainResponse> data = new ArrayList<>();
     private TotalIncomeAdapter adapter;
     /**
      * Next page to request. Starts at 1 and increases only after a page returns items.

@@ -1,0 +1,14 @@
+package com.solrodor.easyclientaa.widget;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+
+/**
+ * Grid counterpart of FullyLinearLayoutManager: with an unbounded height it wraps all rows.
+ */
+public class FullyGridLayoutManager extends GridLayoutManager {
+
+    public FullyGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+}
