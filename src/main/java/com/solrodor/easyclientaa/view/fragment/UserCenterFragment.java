@@ -309,7 +309,7 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
                             listAdapter.setOnItemClickListener(new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                                    goTo(AnotherRegularListActivity.class, new Gson().toJson(myAssets.getAssetTotalList()), position);
+                                    goTo(AnotherRegularListActivity.class, new Gson().toJson(myAssets.getAssetTotalList()), myAssets.getAssetTotalList().indexOf(o));
                                 }
 
                                 @Override

@@ -163,7 +163,7 @@ public class TotalAssetsActivity extends BaseActivity {
                     adapter = new CommonAdapter<AssetTotalResponse>(context, R.layout.item_total_assets, data) {
                         @Override
                         public void convert(ViewHolder holder, AssetTotalResponse assetTotalResponse) {
-                            holder.setImageResource(R.id.iv, colors[holder.getPosition()]);
+                            holder.setImageResource(R.id.iv, colors[assetsResponse.getAssetTotalList().indexOf(assetTotalResponse)]);
                             holder.setText(R.id.title_tv, assetTotalResponse.getTitle());
                             holder.setText(R.id.number_tv, assetTotalResponse.getInterestIngAmount().toString());
                         }
@@ -173,9 +173,9 @@ public class TotalAssetsActivity extends BaseActivity {
                         @Override
                         public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                             // The next screen gets the asset list as JSON together with the
-                            // clicked position.
+                            // clicked entry's index in that list.
                             goTo(AnotherRegularListActivity.class,
-                                    new Gson().toJson(assetsResponse.getAssetTotalList()), position);
+                                    new Gson().toJson(assetsResponse.getAssetTotalList()), assetsResponse.getAssetTotalList().indexOf(o));
                         }
 
                         @Override

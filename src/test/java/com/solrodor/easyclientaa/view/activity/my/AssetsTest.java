@@ -1,0 +1,100 @@
+package com.solrodor.easyclientaa.view.activity.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.solrodor.easyclientaa.Backend;
+import com.solrodor.easyclientaa.R;
+import com.solrodor.easyclientaa.view.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssetsTest {
+
+    /** A user with a card, trade password 123456 and 10000 balance, logged in, on the account tab. */
+    static MainActivity accountTab(String phone) {
+        Backend.logIn(phone, "abc123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.setTab(1);
+        Backend.await("account figures", () -> main.findViewById(R.id.recycler_list) != null
+                && ((RecyclerView) main.findViewById(R.id.recycler_list)).getAdapter() != null);
+        return main;
+    }
+
+    static String newUser() {
+        String phone = Backend.newPhone();
+        Backend.server().createUser(phone, "abc123", "123456", 10000);
+        return phone;
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** The row at this position of a RecyclerView, laid out. */
+    static View row(RecyclerView rv, int position) {
+        Backend.await("row " + position, () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Week product only: the month group (no amount) comes first in the list, so row 0 is list index 1. */
+    @Test
+    public void totalAssetsPieAndRowOpenTheRightProduct() {
+        String phone = newUser();
+        Backend.server().buy(phone, 2001, 1000);
+        MainActivity main = accountTab(phone);
+        main.findViewById(R.id.totalAssets_rl).performClick();
+        TotalAssetsActivity total = follow(main, TotalAssetsActivity.class);
+        PieChart pie = total.findViewById(R.id.pie);
+        Backend.await("pie", () -> pie.getCenterText().toString().endsWith("10000.00"));
+        PieDataSet slices = pie.getData().getDataSet();
+        assertEquals(2, slices.getValues().size());
+        assertEquals(9000f, slices.getValues().get(0).getValue(), 0.01);
+        assertEquals(1000f, slices.getValues().get(1).getValue(), 0.01);
+        assertEquals("9000.00", text(total, R.id.balance_tv));
+
+        View row = row((RecyclerView) total.findViewById(R.id.recycler_view), 0);
+        assertEquals("1000.00", text(row, R.id.number_tv));
+        ImageView icon = row.findViewById(R.id.iv);
+        assertEquals((int) slices.getColors().get(1), ((ColorDrawable) icon.getDrawable()).getColor());
+        row.performClick();
+        Intent next = Shadows.shadowOf(total).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("1", -1));
+        AnotherRegularListActivity list = Robolectric.buildActivity(AnotherRegularListActivity.class, next).setup().get();
+        TabLayout tabs = list.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertTrue(tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString().startsWith("周盈宝"));
+    }
+}
