@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +15,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.solrodor.easyclientaa.Backend;
 import com.solrodor.easyclientaa.R;
+import com.solrodor.easyclientaa.model.response.FixedAssetsV2Response;
 import com.solrodor.easyclientaa.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -96,5 +99,35 @@ public class AssetsTest {
         TabLayout tabs = list.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertTrue(tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString().startsWith("周盈宝"));
+    }
+
+    /** The page (after its 2 s delay) of the tab in view, laid out. */
+    static View page(Activity a) {
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        Backend.idleFor(2100);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    @Test
+    public void productRowListsItsHoldings() {
+        String phone = newUser();
+        Backend.server().buy(phone, 2001, 1000);
+        Backend.server().buy(phone, 2002, 500);
+        Backend.server().advanceDays(1);
+        MainActivity main = accountTab(phone);
+        View row = row((RecyclerView) main.findViewById(R.id.recycler_list), 0);
+        assertTrue(text(row, R.id.amount_tv).endsWith(" 1500.00"));
+        row.performClick();
+        AnotherRegularListActivity list = follow(main, AnotherRegularListActivity.class);
+        View page = page(list);
+        Backend.await("header", () -> text(page, R.id.title_tv).contains("1500.00"));
+        RecyclerView rv = page.findViewById(R.id.recycler_view);
+        assertEquals("周盈宝28天", text(row(rv, 0), R.id.title_tv));
+        assertEquals("周盈宝14天", text(row(rv, 1), R.id.title_tv));
+        assertEquals("持仓收益0.16元", text(row(rv, 1), R.id.gains_tv));
+        row(rv, 1).performClick();
+        Intent detail = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(Backend.server().holdings(phone).get(0).id,
+                (int) ((FixedAssetsV2Response) detail.getSerializableExtra("0")).getFixedAssetId());
     }
 }
