@@ -1,6 +1,7 @@
 package com.solrodor.easyclientaa.view.activity.my;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
@@ -8,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.solrodor.easyclientaa.Backend;
 import com.solrodor.easyclientaa.R;
+import com.solrodor.easyclientaa.application.App;
 import com.solrodor.easyclientaa.model.response.FixedAssetsV2Response;
 import com.solrodor.easyclientaa.view.activity.MainActivity;
 
@@ -23,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -129,5 +133,47 @@ public class AssetsTest {
         Intent detail = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(Backend.server().holdings(phone).get(0).id,
                 (int) ((FixedAssetsV2Response) detail.getSerializableExtra("0")).getFixedAssetId());
+    }
+
+    /** Redeeming needs the server clock before 15:00: moves it to the next morning if it is late. */
+    static void morning() {
+        int hour = Backend.server().now().getHour();
+        if (hour >= 14) Backend.server().advance(Duration.ofHours(34 - hour));
+    }
+
+    @Test
+    public void myInvestmentsByStateWithTheRedeemReminder() {
+        morning();
+        String phone = newUser();
+        Backend.server().buy(phone, 3001, 2000);
+        Backend.server().buy(phone, 2001, 1000);
+        Backend.server().advanceDays(30);
+        MainActivity main = accountTab(phone);
+        main.findViewById(R.id.myregular_rl).performClick();
+        RegularListActivity regular = follow(main, RegularListActivity.class);
+        Backend.await("totals", () -> text(regular, R.id.total_assets_tv).equals("2000.00"));
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) reminder.findViewById(R.id.dialog_content_tv)).getText().toString().contains("15:00前"));
+        ((CheckBox) reminder.findViewById(R.id.dialog_cb)).setChecked(true);
+        reminder.findViewById(R.id.dialog_ok_bt).performClick();
+        Backend.await("don't show again kept", () -> "0".equals(App.userDao.getIsShowDialog()));
+
+        TabLayout tabs = regular.findViewById(R.id.tabLayout);
+        String[][] expected = {{"月盈宝180天", "可赎回"}, {"月盈宝180天", "可赎回"}, {"周盈宝14天", "已结束"}};
+        for (int i = 0; i < 3; i++) {
+            tabs.getTabAt(i).select();
+            RecyclerView rv = page(regular).findViewById(R.id.recycler_view);
+            View first = row(rv, 0);
+            assertEquals(expected[i][0], text(first, R.id.title_tv));
+            assertEquals(expected[i][1], text(first, R.id.state_tv));
+            assertTrue(text(row(rv, 1), R.id.nomore_tv).length() > 0);
+        }
+        assertEquals("实际收益2.30元", text(row((RecyclerView) page(regular).findViewById(R.id.recycler_view), 0), R.id.gains_tv));
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        main.findViewById(R.id.myregular_rl).performClick();
+        RegularListActivity again = follow(main, RegularListActivity.class);
+        Backend.await("totals again", () -> text(again, R.id.total_assets_tv).equals("2000.00"));
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 }
