@@ -37,29 +37,29 @@ import static org.junit.Assert.assertTrue;
 public class AssetsTest {
 
     /** A user with a card, trade password 123456 and 10000 balance, logged in, on the account tab. */
-    static MainActivity accountTab(String phone) {
+    public static MainActivity accountTab(String phone) {
         Backend.logIn(phone, "abc123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.setTab(1);
         Backend.await("account figures", () -> main.findViewById(R.id.recycler_list) != null
-                && ((RecyclerView) main.findViewById(R.id.recycler_list)).getAdapter() != null);
+                && ((RecyclerView) main.findViewById(R.id.recycler_list)).getAdapter() != null && App.userDao.getUserInfoMsg() != null);
         return main;
     }
 
-    static String newUser() {
+    public static String newUser() {
         String phone = Backend.newPhone();
         Backend.server().createUser(phone, "abc123", "123456", 10000);
         return phone;
     }
 
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+    public static <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     /** The row at this position of a RecyclerView, laid out. */
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         Backend.await("row " + position, () -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             rv.layout(0, 0, 1080, rv.getMeasuredHeight());
@@ -68,11 +68,11 @@ public class AssetsTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View v, int id) {
+    public static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -106,7 +106,7 @@ public class AssetsTest {
     }
 
     /** The page (after its 2 s delay) of the tab in view, laid out. */
-    static View page(Activity a) {
+    public static View page(Activity a) {
         ViewPager pager = a.findViewById(R.id.viewpager);
         Backend.idleFor(2100);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
@@ -136,7 +136,7 @@ public class AssetsTest {
     }
 
     /** Redeeming needs the server clock before 15:00: moves it to the next morning if it is late. */
-    static void morning() {
+    public static void morning() {
         int hour = Backend.server().now().getHour();
         if (hour >= 14) Backend.server().advance(Duration.ofHours(34 - hour));
     }
