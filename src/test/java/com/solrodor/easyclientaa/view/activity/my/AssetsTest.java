@@ -176,4 +176,46 @@ public class AssetsTest {
         Backend.await("totals again", () -> text(again, R.id.total_assets_tv).equals("2000.00"));
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
+
+    /** Week 1000 and month 2000 bought (the first buy starts the 5000 experience money), two days earned. */
+    private static String twoDaysOfGains() {
+        String phone = newUser();
+        Backend.server().buy(phone, 2001, 1000);
+        Backend.server().buy(phone, 3001, 2000);
+        Backend.server().advanceDays(2);
+        return phone;
+    }
+
+    @Test
+    public void sourcesOfGains() {
+        MainActivity main = accountTab(twoDaysOfGains());
+        main.findViewById(R.id.yesterdayGains_rl).performClick();
+        GainsFromActivity gains = follow(main, GainsFromActivity.class);
+        PieChart yesterday = gains.findViewById(R.id.pie1), total = gains.findViewById(R.id.pie2);
+        Backend.await("gains", () -> total.getCenterText().toString().equals("历史累计收益\n3.18"));
+        assertEquals("昨日收益\n1.59", yesterday.getCenterText().toString());
+        String[][] rows = {{"周盈宝14天", "0.33"}, {"月盈宝180天", "0.66"}, {"理财金", "2.19"}};
+        RecyclerView list = gains.findViewById(R.id.recycler_view2);
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i][0], text(row(list, i), R.id.title_tv));
+            assertEquals(rows[i][1], text(row(list, i), R.id.number_tv));
+            assertEquals(Float.parseFloat(rows[i][1]), total.getData().getDataSet().getValues().get(i).getValue(), 0.001);
+        }
+        assertEquals("1.09", text(row((RecyclerView) gains.findViewById(R.id.recycler_view1), 2), R.id.number_tv));
+    }
+
+    @Test
+    public void experienceMoney() {
+        MainActivity main = accountTab(twoDaysOfGains());
+        assertEquals("持仓收益2.19", text(main, R.id.financialcapital_tv));
+        main.findViewById(R.id.financialcapital_ll).performClick();
+        FinancialCapitalActivity capital = follow(main, FinancialCapitalActivity.class);
+        RecyclerView list = capital.findViewById(R.id.recycler_view);
+        Backend.await("experience money", () -> list.getAdapter() != null);
+        View row = row(list, 0);
+        assertEquals("理财金5000元", text(row, R.id.title_tv));
+        assertEquals("到期收益：3.29元", text(row, R.id.gain_tv));
+        assertEquals("持仓收益2.19元", text(row, R.id.currentgains_tv));
+        assertEquals(View.GONE, capital.findViewById(R.id.totalgains_tv).getVisibility());
+    }
 }
