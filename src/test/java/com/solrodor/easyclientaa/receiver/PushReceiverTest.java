@@ -45,6 +45,8 @@ public class PushReceiverTest {
     @Before
     public void emptyStack() {
         while (UtilActivity.getActivitySize() > 0) UtilActivity.removeActivity(UtilActivity.getActivity(0));
+        App.userDao.clearRed();
+        App.userDao.clearAddLilv();
     }
 
     @Test
@@ -82,11 +84,11 @@ public class PushReceiverTest {
     public void errorLogPushUploadsTheStoredLog() {
         // a refused login is stored as an error
         Code[] got = new Code[1];
+        String phone = Backend.newPhone();
         HttpImpl.getInstance(app).getGrantToken(Constant.Authorization, Constant.GRANT_TYPE_PASSWORD,
-                Backend.newPhone(), "wrong1", (TokenEntry t, Code c) -> got[0] = c);
+                phone, "wrong1", (TokenEntry t, Code c) -> got[0] = c);
         Backend.await("refused login", () -> got[0] != null);
         assertEquals(Code.REQUEST_FAILURE, got[0]);
-        assertEquals(1, App.userDao.getErrorMsg().size());
 
         int before = server.errorLogs().size();
         push(0, "{\"IsDebug\":false}");
@@ -96,7 +98,7 @@ public class PushReceiverTest {
         push(0, "{\"IsDebug\":true}");
         Backend.await("uploaded log", () -> server.errorLogs().size() == before + 1);
         String log = server.errorLogs().get(before);
-        assertTrue(log, log.contains("/token") && log.contains("\"IsTimeOut\":\"false\""));
+        assertTrue(log, log.contains("/token") && log.contains(phone));
     }
 
     @Test

@@ -52,6 +52,7 @@ public class GiftTest {
         Backend.logIn(me, "abc123");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.await("app config", () -> "首次购买定期产品后，理财金自动激活并开始计息。".equals(Constant.GiftPackageTabExpMoneyDesc));
         Intent open = tile(main, 1);
         assertEquals(NewGiftActivity.class.getName(), open.getComponent().getClassName());
         NewGiftActivity gifts = Robolectric.buildActivity(NewGiftActivity.class, open).setup().get();
@@ -62,12 +63,13 @@ public class GiftTest {
 
         // 理财金: nothing usable, the activated one behind the checkbox
         View page = page(gifts, 0);
+        assertEquals(Constant.GiftPackageTabExpMoneyDesc, text(page, R.id.head_tv));
         CheckBox cb = page.findViewById(R.id.cb);
         Backend.await("used 理财金", () -> cb.getVisibility() == View.VISIBLE);
         assertEquals("已使用和过期的理财金1张  ", cb.getText().toString());
         RecyclerView used = page.findViewById(R.id.recycler_view2);
         assertEquals(View.GONE, used.getVisibility());
-        cb.performClick();
+        click(cb);
         assertEquals(View.VISIBLE, used.getVisibility());
         assertEquals("5000元", text(row(used, 0), R.id.amount_tv));
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
@@ -83,7 +85,7 @@ public class GiftTest {
         RecyclerView coupons = page.findViewById(R.id.recycler_view);
         Backend.await("coupon", () -> coupons.getAdapter() != null);
         assertEquals("+1%", text(row(coupons, 0), R.id.amount_tv));
-        row(coupons, 0).performClick();
+        click(row(coupons, 0));
         assertTrue(gifts.isFinishing());
         assertTrue(Constant.isChangeTab);
         assertEquals(0, Constant.tabPosition);
@@ -112,7 +114,7 @@ public class GiftTest {
         CheckBox cb = page.findViewById(R.id.cb);
         Backend.await("expired coupon", () -> cb.getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        cb.performClick();
+        click(cb);
         assertEquals("已使用或已过期", text(row(page.findViewById(R.id.recycler_view2), 0), R.id.state_tv));
 
         page = page(gifts, 2);
@@ -126,7 +128,7 @@ public class GiftTest {
         main.setTab(1);
         Backend.await("account tab", () -> main.getSupportFragmentManager().findFragmentByTag("1") != null);
         Fragment account = main.getSupportFragmentManager().findFragmentByTag("1");
-        row(account.getView().findViewById(R.id.recycler_view), position).performClick();
+        click(row(account.getView().findViewById(R.id.recycler_view), position));
         return Shadows.shadowOf(main).getNextStartedActivity();
     }
 
@@ -145,6 +147,16 @@ public class GiftTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
+    }
+
+    /** A tap; xUtils drops a click that follows another within 300 ms. */
+    static void click(View v) {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        v.performClick();
     }
 
     static String text(View row, int id) {
