@@ -376,6 +376,10 @@ public class MainActivity extends BaseActivity {
             if(App.userDao.getIsGetExpMoneyMsg()==null){
                 getUserExpmoneyDesc();
             }
+            // Set by a registration that came with a gift package: show it once back here.
+            if(Constant.HasGiftPackage){
+                getGiftPackageDesc();
+            }
         }
 
         super.onResume();
