@@ -2,6 +2,7 @@ package com.solrodor.easyclientaa.widget;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 
 /**
  * LinearLayoutManager for a RecyclerView placed inside a ScrollView. LinearLayoutManager turns
@@ -12,5 +13,15 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
     public FullyLinearLayoutManager(Context context) {
         super(context);
+    }
+
+    /**
+     * Inside a ScrollView the height spec is UNSPECIFIED but still carries the viewport's leftover
+     * size (API 23+), and the layout would stop after the rows that fit in it. Reporting no height
+     * while measuring makes the layout treat the space as unbounded and lay out every row.
+     */
+    @Override
+    public int getHeight() {
+        return getHeightMode() == View.MeasureSpec.UNSPECIFIED ? 0 : super.getHeight();
     }
 }

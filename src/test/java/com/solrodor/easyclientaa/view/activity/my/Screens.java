@@ -2,9 +2,11 @@ package com.solrodor.easyclientaa.view.activity.my;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.solrodor.easyclientaa.Backend;
+import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.application.App;
 import com.solrodor.easyclientaa.utils.UtilActivity;
 import com.solrodor.easyclientaa.view.activity.MainActivity;
@@ -27,6 +29,32 @@ public final class Screens {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Backend.await("client token", () -> App.userDao.getToken() != null);
         return main;
+    }
+
+    /** Logs the user in, opens a new main screen on its tab 1 (我的) and waits for the user info it loads. */
+    public static ActivityController<MainActivity> myTab(String phone, String password) {
+        Backend.logIn(phone, password);
+        ActivityController<MainActivity> main = main();
+        tab(main.get(), 1);
+        Backend.await("user info", () -> App.userDao.getUserInfoMsg() != null);
+        return main;
+    }
+
+    /** Selects tab i as its indicator would (Robolectric's TabHost keeps no indicator views to click). */
+    public static void tab(MainActivity main, int i) {
+        main.setTab(i);
+        Backend.idleFor(0);
+    }
+
+    /** Taps tile i of the grid on tab 1 (3 = 账户设置). */
+    public static void tile(MainActivity main, int i) {
+        RecyclerView grid = main.findViewById(R.id.recycler_view);
+        grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+    }
+
+    public static AccountCenterActivity accountCenter(MainActivity main) {
+        tile(main, 3);
+        return next(main, AccountCenterActivity.class);
     }
 
     /** The screen `from` started last, which must be `cls`, built and shown. */
