@@ -157,7 +157,7 @@ public class SelAddLilvActivity extends BaseActivity {
     private void resetData(Integer id) {
         for (int i = 0; i < data.size(); i++) {
             InterestCouponForOrderOutput obj = data.get(i);
-            if (obj.getId() == id) {
+            if (id.equals(obj.getId())) {
                 obj.setCheck(true);
             }
 
