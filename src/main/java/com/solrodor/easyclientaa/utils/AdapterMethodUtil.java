@@ -77,11 +77,11 @@ public class AdapterMethodUtil {
         holder.setVisible(R.id.nomore_tv, false);
         int type = response.getType();
         String title = tradeTypeName(type);
-        if (type == 2 && !isEmpty(response.getProductName())) {
+        if (type == 6 && !isEmpty(response.getProductName())) {
             title = title + "-" + response.getProductName();
         }
         holder.setText(R.id.title_tv, title);
-        boolean income = type != 2 && !isWithdraw(type);
+        boolean income = type != 2 && type != 6;
         holder.setText(R.id.amount_tv, (income ? "+" : "-") + CommonUtil.d2(response.getAmount()));
         holder.setTextColorRes(R.id.amount_tv, income ? R.color.error : R.color.black);
         holder.setText(R.id.time_tv, dateTime(response.getCreateTime()));
@@ -186,7 +186,8 @@ public class AdapterMethodUtil {
     }
 
     /**
-     * 交易类型，分组同交易记录页的标签（RecordActivity / Record1-5Fragment）。
+     * 交易类型名：1-7 见 TradeResponse.Type 的注释；其余按交易记录页的分组（Record3 充值 {1,18}、
+     * Record4 购买 {5,6,7,14}、Record5 赎回 {3,11,12,13}）。
      */
     private static String tradeTypeName(int type) {
         switch (type) {
@@ -194,19 +195,26 @@ public class AdapterMethodUtil {
             case 18:
                 return "充值";
             case 2:
-                return "购买";
+                return "提现";
+            case 3:
+                return "期末退款";
+            case 4:
+                return "提现奖励";
             case 5:
+                return "推荐人奖励";
             case 6:
+                return "购买";
             case 7:
+                return "月盈币充值";
             case 14:
+                return "购买";
+            case 11:
+            case 12:
+            case 13:
                 return "赎回";
             default:
-                return isWithdraw(type) ? "提现" : "其他";
+                return "其他";
         }
-    }
-
-    private static boolean isWithdraw(int type) {
-        return type == 3 || type == 11 || type == 12 || type == 13;
     }
 
     private static String tradeStateName(int state) {

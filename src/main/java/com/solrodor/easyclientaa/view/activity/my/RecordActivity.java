@@ -42,14 +42,14 @@ public class RecordActivity extends BaseActivity {
         // adapter order below, so reordering the pages changes what each caller opens.
         position = getIntent().getIntExtra("0", 0);
 
-        // Pages are added in the order All, Recharge, Withdraw, Buy, Redeem, which is why the
-        // fragment numbers run 1, 3, 5, 2, 4.
+        // Pages are added in the order All, Recharge, Withdraw, Buy, Redeem. By the trade type codes
+        // each fragment sends (TradeResponse.Type), the fragment numbers run 1, 3, 2, 4, 5.
         CommonFragmentAdapter viewPagerAdapter = new CommonFragmentAdapter(getSupportFragmentManager());
         viewPagerAdapter.addFragment(new Record1Fragment(), "全部");
         viewPagerAdapter.addFragment(new Record3Fragment(), "充值");
-        viewPagerAdapter.addFragment(new Record5Fragment(), "提现");
-        viewPagerAdapter.addFragment(new Record2Fragment(), "购买");
-        viewPagerAdapter.addFragment(new Record4Fragment(), "赎回");
+        viewPagerAdapter.addFragment(new Record2Fragment(), "提现");
+        viewPagerAdapter.addFragment(new Record4Fragment(), "购买");
+        viewPagerAdapter.addFragment(new Record5Fragment(), "赎回");
         viewPager.setAdapter(viewPagerAdapter);
 
         tabLayout.addTab(tabLayout.newTab().setText("全部"));
