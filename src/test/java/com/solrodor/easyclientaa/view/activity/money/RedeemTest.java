@@ -32,7 +32,6 @@ import java.util.List;
 
 import static com.solrodor.easyclientaa.view.activity.my.AssetsTest.accountTab;
 import static com.solrodor.easyclientaa.view.activity.my.AssetsTest.follow;
-import static com.solrodor.easyclientaa.view.activity.my.AssetsTest.morning;
 import static com.solrodor.easyclientaa.view.activity.my.AssetsTest.newUser;
 import static com.solrodor.easyclientaa.view.activity.my.AssetsTest.page;
 import static com.solrodor.easyclientaa.view.activity.my.AssetsTest.row;
@@ -70,7 +69,6 @@ public class RedeemTest {
 
     @Test
     public void holdingDetailAndRedeemToBalance() {
-        morning();
         String phone = newUser();
         Backend.server().buy(phone, 3001, 2000);
         Backend.server().advanceDays(30);
@@ -102,7 +100,6 @@ public class RedeemTest {
     /** Refused: more than the holding in the amount dialog, and by the server a wrong password, too much, not a redeem day. */
     @Test
     public void redeemRefusals() {
-        morning();
         String phone = newUser();
         int month = Backend.server().buy(phone, 3001, 2000).id;
         Backend.server().advanceDays(30);

@@ -46,7 +46,9 @@ public class AssetsTest {
         return main;
     }
 
+    /** Also sets the server clock to a morning (sales stop at 23:30, redeeming at 15:00). */
     public static String newUser() {
+        morning();
         String phone = Backend.newPhone();
         Backend.server().createUser(phone, "abc123", "123456", 10000);
         return phone;
@@ -135,15 +137,13 @@ public class AssetsTest {
                 (int) ((FixedAssetsV2Response) detail.getSerializableExtra("0")).getFixedAssetId());
     }
 
-    /** Redeeming needs the server clock before 15:00: moves it to the next morning if it is late. */
-    public static void morning() {
+    private static void morning() {
         int hour = Backend.server().now().getHour();
         if (hour >= 14) Backend.server().advance(Duration.ofHours(34 - hour));
     }
 
     @Test
     public void myInvestmentsByStateWithTheRedeemReminder() {
-        morning();
         String phone = newUser();
         Backend.server().buy(phone, 3001, 2000);
         Backend.server().buy(phone, 2001, 1000);
