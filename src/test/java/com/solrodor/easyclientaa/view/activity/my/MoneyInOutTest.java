@@ -21,6 +21,8 @@ import com.solrodor.easyclientaa.stubserver.Store;
 import com.solrodor.easyclientaa.stubserver.StubServer;
 import com.solrodor.easyclientaa.utils.UtilActivity;
 import com.solrodor.easyclientaa.view.activity.MainActivity;
+import com.solrodor.easyclientaa.view.fragment.BaseRecordFragment;
+import com.solrodor.easyclientaa.view.fragment.UserCenterFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -68,7 +69,8 @@ public class MoneyInOutTest {
         EditText sms = dialog.findViewById(R.id.smscode_et);
         sms.setText("000000");
         click(dialog.findViewById(R.id.bt));
-        Backend.await("wrong code refused", () -> dialog.findViewById(R.id.bt_tv).getVisibility() == View.VISIBLE);
+        Backend.await("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.bt_tv).getVisibility());
         assertEquals(0, server.user(phone).balance.signum());
 
         sms.setText(server.lastSms(phone));
@@ -242,7 +244,8 @@ public class MoneyInOutTest {
         RecyclerView list = cal.findViewById(R.id.recycler_view);
         Backend.await("calendar", () -> list.getChildCount() == 1);
         assertEquals(server.now().toLocalDate().plusDays(30).toString(), text(list, 0, R.id.time_tv));
-        assertTrue(text(list, 0, R.id.desc_tv).startsWith("月盈宝180天 本金和利息共计10"));
+        // 1000 at the first cycle's 6% for 30 days: 4.93
+        assertEquals("月盈宝180天 本金和利息共计1004.93", text(list, 0, R.id.desc_tv));
     }
 
     // ---- helpers ----
@@ -264,8 +267,8 @@ public class MoneyInOutTest {
         return userCenter().getView();
     }
 
-    private com.solrodor.easyclientaa.view.fragment.UserCenterFragment userCenter() {
-        return (com.solrodor.easyclientaa.view.fragment.UserCenterFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+    private UserCenterFragment userCenter() {
+        return (UserCenterFragment) main.getSupportFragmentManager().findFragmentByTag("1");
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> cls) {
@@ -313,9 +316,9 @@ public class MoneyInOutTest {
         return list;
     }
 
-    private static com.solrodor.easyclientaa.view.fragment.BaseRecordFragment fragment(RecordActivity records, int tab) {
+    private static BaseRecordFragment fragment(RecordActivity records, int tab) {
         android.support.v4.view.ViewPager pager = records.findViewById(R.id.viewpager);
-        return (com.solrodor.easyclientaa.view.fragment.BaseRecordFragment) pager.getAdapter().instantiateItem(pager, tab);
+        return (BaseRecordFragment) pager.getAdapter().instantiateItem(pager, tab);
     }
 
     /** n records (and the end marker under 20); the rows on screen carry the tab's label. */
