@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -35,6 +36,7 @@ public class AutoTextView extends TextSwitcher {
                 tv.setGravity(Gravity.CENTER_VERTICAL);
                 tv.setTextSize(14);
                 tv.setTextColor(0xFF666666);
+                tv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 return tv;
             }
         });

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.solrodor.easyclientaa.utils.UniversalImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class MyAdGallery<T> extends ViewPager {
             if (mUris != null) {
                 // The image loader is set up by the application; without it the page stays blank.
                 if (ImageLoader.getInstance().isInited()) {
-                    ImageLoader.getInstance().displayImage(String.valueOf(mUris.get(i)), iv);
+                    UniversalImageLoader.getInstance().displayImage(String.valueOf(mUris.get(i)), iv);
                 }
             } else {
                 iv.setImageResource(mAdsId[i]);

@@ -15,9 +15,9 @@ import android.widget.TextView;
  */
 public class SmartTabLayout extends LinearLayout {
 
-    private static final int COLOR_SELECTED = 0xFF3BC5E4;
+    private static final int COLOR_SELECTED = 0xFFFFFFFF;
 
-    private static final int COLOR_NORMAL = 0xFF999999;
+    private static final int COLOR_NORMAL = 0x80FFFFFF;
 
     public SmartTabLayout(Context context) {
         this(context, null);
@@ -42,7 +42,7 @@ public class SmartTabLayout extends LinearLayout {
             tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(15);
-            tab.setPadding(0, padding, 0, padding);
+            tab.setPadding(padding, padding, padding, padding);
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override
