@@ -11,6 +11,7 @@ import com.solrodor.easyclientaa.Backend;
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.RealTabHost;
 import com.solrodor.easyclientaa.application.App;
+import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.entry.PayEntry;
 import com.solrodor.easyclientaa.model.entry.RechargeEntry;
 import com.solrodor.easyclientaa.model.entry.SystemInformationEntry;
@@ -18,6 +19,7 @@ import com.solrodor.easyclientaa.net.http.Http;
 import com.solrodor.easyclientaa.net.http.HttpImpl;
 import com.solrodor.easyclientaa.stubserver.StubServer;
 import com.solrodor.easyclientaa.utils.PreferenceUtils;
+import com.solrodor.easyclientaa.widget.AutoTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +103,11 @@ public class StartTest {
         assertEquals("10.0%", text(main, R.id.seven_lilv_tv));
         Backend.await("figures", () -> !text(main, R.id.totalamount_tv).isEmpty());
         assertEquals(0, before.add(new BigDecimal(1000)).compareTo(new BigDecimal(text(main, R.id.totalamount_tv))));
+        Backend.await("notices, banners, floating window", () -> main.findViewById(R.id.window_iv).isShown()
+                && main.findViewById(R.id.automsg_ll).isShown() && main.findViewById(R.id.ad_ll).isShown());
+        assertEquals("平台系统升级公告", ((TextView) ((AutoTextView) main.findViewById(R.id.auto_tv)).getCurrentView()).getText().toString());
+        assertEquals(2, ((ViewGroup) main.findViewById(R.id.ovalLayout)).getChildCount());
+        assertEquals("首次购买定期产品后，理财金自动激活并开始计息。", Constant.GiftPackageTabExpMoneyDesc);
 
         main.findViewById(R.id.zhou_ll).performClick();
         Backend.idleFor(100);
