@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.solrodor.easyclientaa.Backend;
 import com.solrodor.easyclientaa.R;
-import com.solrodor.easyclientaa.RealTabHost;
 import com.solrodor.easyclientaa.application.App;
 import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.entry.PayEntry;
@@ -26,10 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
-import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,10 +34,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class StartTest {
 
     @Test
@@ -81,7 +76,6 @@ public class StartTest {
     @Test
     public void homeTabListsTheServersProductsAndFigures() {
         StubServer server = Backend.server();
-        assumeTrue("the server stops sales from 23:30", server.now().toLocalTime().isBefore(LocalTime.of(23, 25)));
         String phone = Backend.newPhone();
         server.createUser(phone, "abc12345", "123456", 5000);
         Backend.logIn(phone, "abc12345");

@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solrodor.easyclientaa.Backend;
 import com.solrodor.easyclientaa.R;
-import com.solrodor.easyclientaa.RealTabHost;
 import com.solrodor.easyclientaa.application.App;
 import com.solrodor.easyclientaa.model.entry.TokenEntry;
 import com.solrodor.easyclientaa.model.entry.UserInfoEntry;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The server's token rules as the app meets them: 401 on user-only calls, refresh, one-time refresh tokens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class TokenTest {
 
     @Test
