@@ -16,12 +16,14 @@ import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.application.App;
 import com.solrodor.easyclientaa.model.entry.ProductEntry;
 import com.solrodor.easyclientaa.model.entry.RechargeEntry;
+import com.solrodor.easyclientaa.model.entry.TokenEntry;
 import com.solrodor.easyclientaa.model.entry.UserInfoEntry;
 import com.solrodor.easyclientaa.net.http.HttpImpl;
 import com.solrodor.easyclientaa.stubserver.Store;
 import com.solrodor.easyclientaa.view.activity.MainActivity;
 import com.solrodor.easyclientaa.view.activity.my.LoginActivity;
 import com.solrodor.easyclientaa.view.activity.my.SetPayPwdActivity;
+import com.solrodor.easyclientaa.view.activity.my.UpdatePayPwdActivity;
 
 import java.math.BigDecimal;
 
@@ -107,8 +109,9 @@ public class ProductBuyTest {
         ((TextView) a.findViewById(id)).setText(value);
     }
 
-    static void awaitNext(Activity from, Class<? extends Activity> cls) {
-        Backend.await(cls.getSimpleName(), () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+    public static void awaitNext(Activity from, Class<? extends Activity> cls) {
+        Backend.await(cls.getSimpleName(), () -> Shadows.shadowOf(from).peekNextStartedActivity() != null
+                && cls.getName().equals(Shadows.shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
     }
 
     static String text(Activity a, int id) {
@@ -121,6 +124,12 @@ public class ProductBuyTest {
     public void detailFromHomeRowShowsCalculatorAndBuysAfterLogin() {
         String phone = Backend.newPhone();
         Backend.server().createUser(phone, PWD);
+        // the session store outlives the app between tests: start as a guest
+        TokenEntry token = App.userDao.getToken();
+        if (token != null) {
+            token.setIs_really(false);
+            App.userDao.setToken(token);
+        }
         RegularDetilActivity detail = openDetail(false, 0);
         assertEquals("月盈宝180天", text(detail, R.id.title_tv));
 
@@ -207,7 +216,7 @@ public class ProductBuyTest {
     }
 
     @Test
-    public void couponThenPayFromBalanceWithTradePassword() {
+    public void couponThenPayFromBalanceWithChangedTradePassword() {
         String phone = Backend.newPhone();
         Backend.server().createUser(phone, PWD, "123456", 5000);
         logIn(phone);
@@ -232,7 +241,22 @@ public class ProductBuyTest {
         ((EditText) grid.getChildAt(0)).setText("654321");
         awaitToast("交易密码错误");
         assertEquals("", grid.getPassWord());
-        ((EditText) grid.getChildAt(0)).setText("123456");
+
+        // forgotten: change it with the ID number and an SMS code, then pay with the new one
+        click(pay, R.id.forgetpwd);
+        UpdatePayPwdActivity change = (UpdatePayPwdActivity) next(pay, UpdatePayPwdActivity.class);
+        click(change, R.id.getcode);
+        awaitToast("发送成功");
+        type(change, R.id.smscode_et, Backend.server().lastSms(phone));
+        type(change, R.id.paypwd_et, "246810");
+        type(change, R.id.cardid_et, "110101199001019999");
+        click(change, R.id.sure_bt);
+        awaitToast("身份证号与绑卡信息不一致");
+        type(change, R.id.cardid_et, Backend.server().user(phone).identity);
+        click(change, R.id.sure_bt);
+        awaitToast("修改成功！");
+        assertTrue(change.isFinishing());
+        ((EditText) grid.getChildAt(0)).setText("246810");
         awaitNext(pay, BuySuccessActivity.class);
         assertEquals(4000, App.userDao.getUserInfoMsg().getBalance(), 0.001);
         BuySuccessActivity done = (BuySuccessActivity) next(pay, BuySuccessActivity.class);
@@ -248,10 +272,25 @@ public class ProductBuyTest {
         assertEquals("账户余额不足", got[0].getMsg());
     }
 
+    @Test
+    public void newUserDetailAndSimpleCalculatorKeepWorking() {
+        Intent intent = new Intent(App.getInstance(), NewUserRegularDetilActivity.class).putExtra("0", 1001);
+        NewUserRegularDetilActivity detail = Robolectric.buildActivity(NewUserRegularDetilActivity.class, intent).setup().get();
+        Backend.await("detail", () -> text(detail, R.id.title_tv).equals("新手专享7天"));
+        click(detail, R.id.calculator);
+        CalculatorActivity calc = (CalculatorActivity) next(detail, CalculatorActivity.class);
+        assertEquals("10.00%", text(calc, R.id.lilv_tv));
+        type(calc, R.id.day_et, "7");
+        type(calc, R.id.money_et, "10000");
+        click(calc, R.id.compute);
+        assertEquals("19.18", text(calc, R.id.money_tv));
+    }
+
     /** Order form's coupon row → SelAddLilvActivity with its rows loaded. */
     static SelAddLilvActivity pickCoupon(CurrentActivity form) {
         click(form, R.id.addlilv_ll);
-        Intent intent = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(form).getNextStartedActivityForResult();
+        Intent intent = Shadows.shadowOf(form).getNextStartedActivity();
         SelAddLilvActivity sel = Robolectric.buildActivity(SelAddLilvActivity.class, intent).setup().get();
         row((RecyclerView) sel.findViewById(R.id.recycler_view), 0);
         return sel;
