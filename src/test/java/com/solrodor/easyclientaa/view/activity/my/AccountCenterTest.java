@@ -82,13 +82,13 @@ public class AccountCenterTest {
         AccountCenterActivity center = accountCenter(myTab(phone, "secret1").get());
         Switch push = center.findViewById(R.id.openmsg_sw);
         assertTrue(push.isChecked());
-        push.performClick();
+        click(push);
         Backend.await("reminder off", () -> !Backend.server().user(phone).redeemRemind);
-        push.performClick();
+        click(push);
         Backend.await("reminder on", () -> Backend.server().user(phone).redeemRemind);
 
         Backend.server().expireTokens();
-        push.performClick();
+        click(push);
         awaitToast("登录已过期，请重新登录");
         assertTrue(push.isChecked());
         assertTrue(Backend.server().user(phone).redeemRemind);

@@ -65,4 +65,39 @@ public class LoginTest {
         assertFalse(login.isFinishing());
         assertFalse(App.userDao.getToken().is_really());
     }
+
+    @Test
+    public void resetsAForgottenPasswordBySms() {
+        String phone = Backend.newPhone();
+        Backend.server().createUser(phone, "secret1");
+        LoginActivity login = openLogin();
+        click(login, R.id.forgetpwd_tv);
+        ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
+        click(forget, R.id.sure_btn);
+        for (int id : new int[]{R.id.phone_et, R.id.smscode_et, R.id.newpwd_et, R.id.comfirmpwd_et}) {
+            assertEquals("此项不能为空", error(forget, id));
+        }
+        type(forget, R.id.phone_et, Backend.newPhone());
+        click(forget, R.id.getcode);
+        awaitToast("该手机号未注册");
+
+        type(forget, R.id.phone_et, phone);
+        click(forget, R.id.getcode);
+        awaitToast("发送成功");
+        typeSms(forget, R.id.smscode_et, phone);
+        type(forget, R.id.newpwd_et, "secret2");
+        type(forget, R.id.comfirmpwd_et, "secret2");
+        click(forget, R.id.sure_btn);
+        awaitToast("修改成功！");
+        assertTrue(forget.isFinishing());
+
+        type(login, R.id.phone_et, phone);
+        type(login, R.id.password_et, "secret1");
+        click(login, R.id.btn_login_login);
+        awaitToast("网络请求失败，请稍后重试");
+        type(login, R.id.password_et, "secret2");
+        click(login, R.id.btn_login_login);
+        Backend.await("login", login::isFinishing);
+        assertTrue(App.userDao.getToken().is_really());
+    }
 }

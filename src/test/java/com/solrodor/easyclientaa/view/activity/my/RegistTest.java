@@ -80,9 +80,9 @@ public class RegistTest {
         assertEquals("手机号码格式不正确", error(regist, R.id.phone_et));
         assertEquals("此项不能为空", error(regist, R.id.smscode_et));
         assertEquals("此项不能为空", error(regist, R.id.password_et));
-        ((TextView) regist.findViewById(R.id.agree_cb)).performClick();
+        click(regist, R.id.agree_cb);
         assertFalse(regist.findViewById(R.id.regist_bt).isEnabled());
-        ((TextView) regist.findViewById(R.id.agree_cb)).performClick();
+        click(regist, R.id.agree_cb);
         assertTrue(regist.findViewById(R.id.regist_bt).isEnabled());
 
         String taken = Backend.newPhone();

@@ -3,6 +3,7 @@ package com.solrodor.easyclientaa.view.activity.my;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solrodor.easyclientaa.Backend;
@@ -23,18 +24,23 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The main screen as the launcher leaves it (the app's stack emptied first), with its client token. */
+    /**
+     * The main screen of a logged-out app, with its client token. The app's screen stack and stored
+     * login are emptied first: both are process-wide and outlive a test.
+     */
     public static ActivityController<MainActivity> main() {
         while (UtilActivity.getActivitySize() > 0) UtilActivity.removeActivity(UtilActivity.getActivity(0));
+        App.userDao.logout();
+        App.userDao.clearPersonMessage();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Backend.await("client token", () -> App.userDao.getToken() != null);
         return main;
     }
 
-    /** Logs the user in, opens a new main screen on its tab 1 (我的) and waits for the user info it loads. */
+    /** A new main screen, the user logged in, on tab 1 (我的), once it has loaded the user info. */
     public static ActivityController<MainActivity> myTab(String phone, String password) {
-        Backend.logIn(phone, password);
         ActivityController<MainActivity> main = main();
+        Backend.logIn(phone, password);
         tab(main.get(), 1);
         Backend.await("user info", () -> App.userDao.getUserInfoMsg() != null);
         return main;
@@ -59,9 +65,13 @@ public final class Screens {
 
     /** The screen `from` started last, which must be `cls`, built and shown. */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return follow(from, cls).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     public static void type(Activity a, int id, String text) {
@@ -69,7 +79,17 @@ public final class Screens {
     }
 
     public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        click(a.findViewById(id));
+    }
+
+    /** xUtils drops an @Event click that comes within 300 ms of the one before, so each click waits that long first. */
+    public static void click(View view) {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
     }
 
     public static CharSequence error(Activity a, int id) {
