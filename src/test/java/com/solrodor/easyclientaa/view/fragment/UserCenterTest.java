@@ -1,0 +1,52 @@
+package com.solrodor.easyclientaa.view.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solrodor.easyclientaa.Backend;
+import com.solrodor.easyclientaa.R;
+import com.solrodor.easyclientaa.view.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import static com.solrodor.easyclientaa.view.activity.my.Screens.myTab;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheServersFiguresAndReloadsThemOnPull() {
+        String phone = Backend.newPhone();
+        Backend.server().createUser(phone, "secret1", "123456", 1000.0);
+        MainActivity main = myTab(phone, "secret1").get();
+        View tab = main.findViewById(R.id.swipe_container);
+        Backend.await("assets", () -> text(tab, R.id.balance_tv).equals("余额 1000.00"));
+        assertEquals(View.GONE, tab.findViewById(R.id.nologin_rl).getVisibility());
+        assertEquals("资产 1000.00", text(tab, R.id.total_assets_tv));
+        assertEquals("历史累计收益 0.00", text(tab, R.id.totalGains_tv));
+        assertEquals("昨日收益 0.00", text(tab, R.id.yesterdayGains_tv));
+        assertEquals("0笔投资计息中", text(tab, R.id.fixcount_tv));
+        View giftTile = ((RecyclerView) tab.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("2", text(giftTile, R.id.num_tv));
+
+        Backend.server().user(phone).balance = new BigDecimal("1500.00");
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) tab;
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentByTag("1")).onRefresh();
+        Backend.idleFor(2000);
+        Backend.await("reload", () -> !pull.isRefreshing());
+        assertEquals("余额 1500.00", text(tab, R.id.balance_tv));
+        assertEquals("资产 1500.00", text(tab, R.id.total_assets_tv));
+    }
+}
