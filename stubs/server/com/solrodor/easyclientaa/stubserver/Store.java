@@ -349,7 +349,8 @@ public class Store {
     String sendSms(String purpose, String phone) {
         Sms s = new Sms();
         s.code = String.format("%06d", random.nextInt(1000000));
-        s.expires = System.currentTimeMillis() + rule("smsMinutes", 5) * 60000L;
+        // On the server clock, so that advance() lets a code run out.
+        s.expires = nowSeconds() * 1000 + rule("smsMinutes", 5) * 60000L;
         sms.put(purpose + "|" + phone, s);
         lastSms.put(phone, s.code);
         StubServer.log("SMS to " + phone + " (" + purpose + "): " + s.code);
@@ -360,7 +361,7 @@ public class Store {
         if (code == null) throw new StubServer.Fail("请输入验证码");
         Sms s = sms.get(purpose + "|" + phone);
         if (s == null) throw new StubServer.Fail("请先获取验证码");
-        if (s.expires < System.currentTimeMillis()) throw new StubServer.Fail("验证码已过期，请重新获取");
+        if (s.expires < nowSeconds() * 1000) throw new StubServer.Fail("验证码已过期，请重新获取");
         if (!s.code.equals(code)) throw new StubServer.Fail("验证码错误");
         sms.remove(purpose + "|" + phone);
     }

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static com.solrodor.easyclientaa.view.activity.my.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +100,10 @@ public class RegistTest {
         type(regist, R.id.password_et, "secret1");
         click(regist, R.id.regist_bt);
         awaitToast("验证码错误");
+        typeSms(regist, R.id.smscode_et, phone);
+        Backend.server().advance(Duration.ofMinutes(6));
+        click(regist, R.id.regist_bt);
+        awaitToast("验证码已过期，请重新获取");
         assertNull(Backend.server().user(phone));
         assertNull(shadowOf(regist).peekNextStartedActivity());
     }

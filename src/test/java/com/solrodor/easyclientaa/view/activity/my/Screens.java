@@ -63,7 +63,7 @@ public final class Screens {
         return next(main, AccountCenterActivity.class);
     }
 
-    /** The screen `from` started last, which must be `cls`, built and shown. */
+    /** The screen started last (by `from` or any other), which must be `cls`, built and shown. */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
         return follow(from, cls).get();
     }
@@ -100,9 +100,8 @@ public final class Screens {
         Backend.await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Sends the SMS code the server wrote for this phone into the field. */
+    /** Types the SMS code the server sent to this phone. */
     public static void typeSms(Activity a, int id, String phone) {
-        Backend.await("sms", () -> Backend.server().lastSms(phone) != null);
         type(a, id, Backend.server().lastSms(phone));
     }
 }
