@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static com.solrodor.easyclientaa.view.activity.my.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,9 +82,9 @@ public class RegistTest {
         assertEquals("手机号码格式不正确", error(regist, R.id.phone_et));
         assertEquals("此项不能为空", error(regist, R.id.smscode_et));
         assertEquals("此项不能为空", error(regist, R.id.password_et));
-        ((TextView) regist.findViewById(R.id.agree_cb)).performClick();
+        click(regist, R.id.agree_cb);
         assertFalse(regist.findViewById(R.id.regist_bt).isEnabled());
-        ((TextView) regist.findViewById(R.id.agree_cb)).performClick();
+        click(regist, R.id.agree_cb);
         assertTrue(regist.findViewById(R.id.regist_bt).isEnabled());
 
         String taken = Backend.newPhone();
@@ -98,6 +100,10 @@ public class RegistTest {
         type(regist, R.id.password_et, "secret1");
         click(regist, R.id.regist_bt);
         awaitToast("验证码错误");
+        typeSms(regist, R.id.smscode_et, phone);
+        Backend.server().advance(Duration.ofMinutes(6));
+        click(regist, R.id.regist_bt);
+        awaitToast("验证码已过期，请重新获取");
         assertNull(Backend.server().user(phone));
         assertNull(shadowOf(regist).peekNextStartedActivity());
     }
