@@ -1,6 +1,8 @@
 package com.solrodor.easyclientaa.net;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.solrodor.easyclientaa.application.App;
 import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.response.ErrorMsg;
@@ -47,7 +49,7 @@ public class HttpUtil {
                 }
                 if (data == null) {
                     saveError(params, false);
-                    result.result(null, Code.REQUEST_FAILURE);
+                    result.result(null, Code.REQUEST_FAILURE.withMsg(null));
                 } else {
                     result.result(data, Code.OK);
                 }
@@ -60,7 +62,8 @@ public class HttpUtil {
                     return;
                 }
                 saveError(params, ex instanceof SocketTimeoutException);
-                result.result(null, Code.REQUEST_FAILURE);
+                String reason = ex instanceof HttpException ? reason(((HttpException) ex).getResult()) : null;
+                result.result(null, Code.REQUEST_FAILURE.withMsg(reason));
             }
 
             @Override
@@ -99,6 +102,19 @@ public class HttpUtil {
             public void onFinished() {
             }
         });
+    }
+
+    /**
+     * 服务器拒绝时返回体中的说明：授权接口为 error_description，其他接口为 Msg
+     */
+    private String reason(String body) {
+        try {
+            JsonObject json = gson.fromJson(body, JsonObject.class);
+            JsonElement reason = json.has("error_description") ? json.get("error_description") : json.get("Msg");
+            return reason == null || reason.isJsonNull() ? null : reason.getAsString();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private RequestParams toRequest(Params params) {

@@ -96,9 +96,12 @@ public class HttpUtilTest {
         assertEquals(Code.TOKEN_EXPIRED, expired[1]);
         assertNull(expired[0]);
         int before = errorCount();
-        assertEquals(Code.REQUEST_FAILURE, send("/500", VersionEntry.class)[1]);
+        Object[] refused = send("/500", VersionEntry.class);
+        assertEquals(Code.REQUEST_FAILURE, refused[1]);
+        assertEquals("the server's reason is shown", "已是最新", refused[1].toString());
         Object[] bad = send("/bad", VersionEntry.class);
         assertEquals(Code.REQUEST_FAILURE, bad[1]);
+        assertEquals("网络请求失败，请稍后重试", bad[1].toString());
         assertNull(bad[0]);
         assertTrue(errorCount() >= before + 2);
     }

@@ -61,7 +61,7 @@ public class LoginTest {
         type(login, R.id.phone_et, phone);
         type(login, R.id.password_et, "secret2");
         click(login, R.id.btn_login_login);
-        awaitToast("网络请求失败，请稍后重试");
+        awaitToast("手机号或密码错误");
         assertFalse(login.isFinishing());
         assertFalse(App.userDao.getToken().is_really());
     }
@@ -94,7 +94,7 @@ public class LoginTest {
         type(login, R.id.phone_et, phone);
         type(login, R.id.password_et, "secret1");
         click(login, R.id.btn_login_login);
-        awaitToast("网络请求失败，请稍后重试");
+        awaitToast("手机号或密码错误");
         type(login, R.id.password_et, "secret2");
         click(login, R.id.btn_login_login);
         Backend.await("login", login::isFinishing);
