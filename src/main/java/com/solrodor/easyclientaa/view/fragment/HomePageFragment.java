@@ -230,9 +230,12 @@ public class HomePageFragment extends FormBaseFragment implements SwipeRefreshLa
             // not add another set of dots.
             ovalLayout.removeAllViews();
             List<String> list = new ArrayList<>();
+            ads = new ArrayList<>();
             for (int i = 0; i < BannerList.size(); i++) {
-                if (BannerList.get(i).getImagePath() != null)
+                if (BannerList.get(i).getImagePath() != null) {
                     list.add(BannerList.get(i).getImagePath());
+                    ads.add(BannerList.get(i));
+                }
             }
             myAdGallery.start(mContext, list, null, 4000, ovalLayout, R.mipmap.dot_sel, R.mipmap.dot_unsel);
             VISIBLE(ad_ll);
@@ -439,8 +442,8 @@ public class HomePageFragment extends FormBaseFragment implements SwipeRefreshLa
 
     //获取banner
     private void getBanner() {
-        // ads is assigned before initMyBanner, so the click listener indexes the list that was
-        // just received. Non-OK codes leave the banner as it was.
+        // initMyBanner narrows ads to the banners with an image, the ones the gallery shows, so
+        // the click listener's index matches. Non-OK codes leave the banner as it was.
         http.getBannerList(new IResult<BannerListEntry>() {
             @Override
             public void result(BannerListEntry obj, Code code) {
