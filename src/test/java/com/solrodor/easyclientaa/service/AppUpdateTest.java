@@ -1,7 +1,6 @@
 package com.solrodor.easyclientaa.service;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -27,9 +26,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** App update: the user tab's tile 4 and MainActivity's own check ask /api/v2/system/updateapp; the download lands and goes to the installer. */
 @RunWith(RobolectricTestRunner.class)

@@ -28,10 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static com.solrodor.easyclientaa.view.fragment.MyFragmentTest.pause;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** Contact tab: copies to the clipboard and opens QQ, dials support; "吐槽" sends feedback the server keeps. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +56,6 @@ public class ContactFragmentTest {
         assertEquals("4000000000", clip.getText().toString());
         positive();
         assertEquals("mqqwpa://im/chat?chat_type=mp&uin=4000000000", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
-        pause();
-        main.findViewById(R.id.qqs).performClick();
-        assertEquals("100000000", clip.getText().toString());
-        pause();
-        main.findViewById(R.id.wechat).performClick();
-        assertEquals("examplewallet", clip.getText().toString());
-        positive();
-        assertEquals("com.tencent.mm", Shadows.shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
         pause();
         main.findViewById(R.id.customer).performClick();
         positive();

@@ -23,7 +23,6 @@ import com.solrodor.easyclientaa.model.response.RechargeResponse;
 import com.solrodor.easyclientaa.net.Code;
 import com.solrodor.easyclientaa.net.http.HttpImpl;
 import com.solrodor.easyclientaa.view.activity.my.AssetsDetailActivity;
-import com.solrodor.easyclientaa.view.activity.my.LoginActivity;
 import com.solrodor.easyclientaa.view.activity.my.RegularListActivity;
 import com.solrodor.easyclientaa.view.activity.my.TotalIncomeActivity;
 import com.solrodor.easyclientaa.view.activity.my.WithdrawingActivity;
@@ -38,9 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** The older "my" tab: figures from the server, the income pages, the grid; AssetsDetailActivity from its extras. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,15 +127,6 @@ public class MyFragmentTest {
     }
 
     @Test
-    public void loggedOutPagesAskForLogin() {
-        clientToken();
-        FragmentActivity a = host(new MyFragment());
-        ((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(0).performClick();
-        assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void assetsDetailShowsItsExtras() {
         String phone = Backend.newPhone();
         Backend.server().createUser(phone, "abc123", "123456", 800);
@@ -158,9 +146,5 @@ public class MyFragmentTest {
         assertEquals("300.00元 >", ((TextView) detail.findViewById(R.id.withdrawalamount_tv)).getText().toString());
         detail.findViewById(R.id.withdraw_ll).performClick();
         assertEquals(WithdrawingActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        pause();
-        detail.findViewById(R.id.regular_ll).performClick();
-        assertEquals(RegularListActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
     }
 }

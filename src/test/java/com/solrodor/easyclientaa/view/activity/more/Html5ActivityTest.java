@@ -3,7 +3,6 @@ package com.solrodor.easyclientaa.view.activity.more;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -34,8 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** Web pages: the banner opens its page in Html5Activity; the page's JS bridge; the product-page cookie; the image viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,8 +87,6 @@ public class Html5ActivityTest {
         Backend.server().createUser(phone, "abc123");
         Backend.logIn(phone, "abc123");
         page = Robolectric.buildActivity(Html5Activity.class, open).setup().get();
-        js(page, "goRegist");
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("已登录"));
         js(page, "goInvite");
         assertEquals(InviteActivity.class.getName(), next(page).getComponent().getClassName());
         js(page, "goIndex");

@@ -1,0 +1,81 @@
+package com.solrodor.easyclientaa.view.fragment;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solrodor.easyclientaa.Backend;
+import com.solrodor.easyclientaa.R;
+import com.solrodor.easyclientaa.application.App;
+import com.solrodor.easyclientaa.view.activity.more.BankQuotaSelActivity;
+import com.solrodor.easyclientaa.view.activity.more.Html5Activity;
+import com.solrodor.easyclientaa.view.activity.my.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solrodor.easyclientaa.view.fragment.MyFragmentTest.pause;
+import static org.junit.Assert.*;
+
+/** The older settings tab: bank limits, web pages, the update check and logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreFragmentTest {
+
+    private static Intent next(FragmentActivity a) {
+        return Shadows.shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void bankLimitsList() {
+        MyFragmentTest.clientToken();
+        FragmentActivity a = MyFragmentTest.host(new MoreFragment());
+        a.findViewById(R.id.banksel_rl).performClick();
+        Intent open = next(a);
+        assertEquals(BankQuotaSelActivity.class.getName(), open.getComponent().getClassName());
+        BankQuotaSelActivity banks = Robolectric.buildActivity(BankQuotaSelActivity.class, open).setup().get();
+        ListView list = banks.findViewById(R.id.listview);
+        assertEquals(4, list.getAdapter().getCount());
+        View row = list.getChildAt(2);
+        assertEquals("工商银行", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("单笔200万/单日1000万", ((TextView) row.findViewById(R.id.desc_tv)).getText().toString());
+        banks.findViewById(R.id.back_iv).performClick();
+        assertEquals(true, banks.isFinishing());
+    }
+
+    @Test
+    public void pagesUpdateCheckAndLogout() {
+        String phone = Backend.newPhone();
+        Backend.server().createUser(phone, "abc123");
+        Backend.logIn(phone, "abc123");
+        FragmentActivity a = MyFragmentTest.host(new MoreFragment());
+        assertEquals("当前版本：1.0", ((TextView) a.findViewById(R.id.version_tv)).getText().toString());
+
+        a.findViewById(R.id.aboutus_rl).performClick();
+        Intent page = next(a);
+        assertEquals(Html5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("关于我们", page.getStringExtra("0"));
+        assertEquals("https://www.wealth-app.example/H5/aboutUs.html", page.getStringExtra("1"));
+
+        pause();
+        a.findViewById(R.id.update_rl).performClick();
+        Backend.await("version reply", () -> "已经是最新版本了>_<".equals(ShadowToast.getTextOfLatestToast()));
+        View logout = a.findViewById(R.id.logout_bt);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        pause();
+        logout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.idleFor(10);
+        assertFalse(App.userDao.getToken().is_really());
+        assertEquals(View.INVISIBLE, logout.getVisibility());
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+}
