@@ -39,6 +39,7 @@ public class ContactFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.setTab(2);
         Backend.idleFor(10);
+        pause();
         return main;
     }
 
@@ -102,6 +103,7 @@ public class ContactFragmentTest {
         tu = Robolectric.buildActivity(DialogTuActivity.class, open).setup().get();
         assertEquals(View.GONE, tu.findViewById(R.id.phone_et).getVisibility());
         ((EditText) tu.findViewById(R.id.opinion_et)).setText("希望增加活期产品");
+        pause();
         tu.findViewById(R.id.send_fab).performClick();
         Backend.await("feedback sent", tu::isFinishing);
         kept = Backend.server().feedback();

@@ -47,6 +47,7 @@ public class MoreFragmentTest {
         View row = list.getChildAt(2);
         assertEquals("工商银行", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("单笔200万/单日1000万", ((TextView) row.findViewById(R.id.desc_tv)).getText().toString());
+        pause();
         banks.findViewById(R.id.back_iv).performClick();
         assertEquals(true, banks.isFinishing());
     }

@@ -36,6 +36,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.time.Duration;
+import java.time.LocalTime;
 
 import static org.junit.Assert.*;
 
@@ -48,10 +50,11 @@ public class MyFragmentTest {
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         Backend.idleFor(10);
+        pause();
         return a;
     }
 
-    /** xUtils drops a click that follows another within 300 ms (real time). */
+    /** xUtils drops a click that follows another (in any test) within 300 ms of real time. */
     public static void pause() {
         try {
             Thread.sleep(310);
@@ -71,6 +74,8 @@ public class MyFragmentTest {
 
     /** Buys a product from balance for the logged-in user, through the app's own buy and pay calls. */
     public static void buyWithBalance(int productObjId, double amount, String tradePassword) {
+        // the server stops sales from 23:30 to midnight
+        if (!Backend.server().now().toLocalTime().isBefore(LocalTime.of(23, 30))) Backend.server().advance(Duration.ofMinutes(31));
         HttpImpl http = HttpImpl.getInstance(App.getInstance());
         final Object[] got = new Object[2];
         http.buy(productObjId, amount, true, 0, "", null, (RechargeEntry e, Code c) -> got[0] = e);
@@ -144,6 +149,7 @@ public class MyFragmentTest {
         AssetsDetailActivity detail = Robolectric.buildActivity(AssetsDetailActivity.class, open).setup().get();
         assertEquals("500.00元", ((TextView) detail.findViewById(R.id.balance_tv)).getText().toString());
         assertEquals("300.00元 >", ((TextView) detail.findViewById(R.id.withdrawalamount_tv)).getText().toString());
+        pause();
         detail.findViewById(R.id.withdraw_ll).performClick();
         assertEquals(WithdrawingActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.solrodor.easyclientaa.Backend;
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.view.activity.MainActivity;
+import com.solrodor.easyclientaa.view.fragment.MyFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ public class AnswerActivityTest {
     @Test
     public void faqLinkListsCategoriesAndOpensAnAnswer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyFragmentTest.pause();
         main.findViewById(R.id.safe_ll2).performClick();
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
@@ -44,6 +46,7 @@ public class AnswerActivityTest {
         FaqDetailActivity detail = Robolectric.buildActivity(FaqDetailActivity.class, next).setup().get();
         assertEquals("提现多久到账？", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("提现申请提交后1个工作日内到账。", ((TextView) detail.findViewById(R.id.content_tv)).getText().toString());
+        MyFragmentTest.pause();
         detail.findViewById(R.id.back_iv).performClick();
         assertEquals(true, detail.isFinishing());
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.solrodor.easyclientaa.Backend;
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.view.activity.MainActivity;
+import com.solrodor.easyclientaa.view.fragment.MyFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ public class MsgActivityTest {
         TextSwitcher ticker = main.findViewById(R.id.auto_tv);
         assertEquals("平台系统升级公告", ((TextView) ticker.getCurrentView()).getText().toString());
 
+        MyFragmentTest.pause();
         bar.performClick();
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(MsgActivity.class.getName(), next.getComponent().getClassName());

@@ -20,6 +20,7 @@ public class AboutUsActivityTest {
     @Test
     public void rowsDialAndBrowse() {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        pause();
         about.findViewById(R.id.call_ll).performClick();
         Intent dial = Shadows.shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
