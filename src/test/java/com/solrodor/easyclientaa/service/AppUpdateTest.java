@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,6 +63,8 @@ public class AppUpdateTest {
         assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
         assertEquals(Backend.server().url() + "/download/easyclient.apk", start.getStringExtra("url"));
         File apk = new File(Constant.DownloadPatch, "easyclient.apk");
+        // Constant keeps the storage folder of the test that first loaded it; the FileProvider reads the current one
+        ShadowEnvironment.setExternalStorageDirectory(apk.getParentFile().getParentFile().toPath());
         apk.delete();
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         Backend.await("installer", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
