@@ -65,6 +65,27 @@ public final class Backend {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /**
+     * A tap as a user makes it. xUtils drops an @Event click that comes within 300 ms (wall clock)
+     * of the one before; a person's taps are further apart, so the last click's time is cleared first.
+     */
+    public static void click(android.view.View view) {
+        allowClick();
+        view.performClick();
+    }
+
+    /** Clears xUtils' last click time, for a tap that goes through another path than click(View). */
+    public static void allowClick() {
+        try {
+            java.lang.reflect.Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler")
+                    .getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Logs a server user in through the app's own token call and stores the token as the app does. */
     public static void logIn(String phone, String password) {
         final Object[] got = new Object[2];

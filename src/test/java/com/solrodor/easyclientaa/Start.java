@@ -61,7 +61,7 @@ public class Start {
                     Backend.idleFor(100);
                     show(screen, "GuideActivity page " + (page + 1));
                 }
-                screen.findViewById(R.id.go_bt).performClick();
+                Backend.click(screen.findViewById(R.id.go_bt));
             }
         }
         if (screen instanceof MainActivity) {

@@ -41,7 +41,7 @@ public class AppUpdateTest {
         main.setTab(1);
         Backend.idleFor(100);
         RecyclerView tiles = main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.recycler_view);
-        tiles.getChildAt(4).performClick();
+        Backend.click(tiles.getChildAt(4));
         Backend.await("version reply", () -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -56,7 +56,7 @@ public class AppUpdateTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("优化购买流程"));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Backend.idleFor(10);
 
         Intent start = Shadows.shadowOf(app).getNextStartedService();

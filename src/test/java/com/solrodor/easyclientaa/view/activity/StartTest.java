@@ -51,10 +51,10 @@ public class StartTest {
         ViewGroup strip = guide.findViewById(R.id.viewpagertab);
         assertEquals(4, strip.getChildCount());
         assertEquals("4", ((TextView) strip.getChildAt(3)).getText().toString());
-        strip.getChildAt(3).performClick();
+        Backend.click(strip.getChildAt(3));
         Backend.idleFor(500);
         assertEquals(3, pager.getCurrentItem());
-        guide.findViewById(R.id.go_bt).performClick();
+        Backend.click(guide.findViewById(R.id.go_bt));
         next = Shadows.shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
@@ -103,7 +103,7 @@ public class StartTest {
         assertEquals(2, ((ViewGroup) main.findViewById(R.id.ovalLayout)).getChildCount());
         assertEquals("首次购买定期产品后，理财金自动激活并开始计息。", Constant.GiftPackageTabExpMoneyDesc);
 
-        main.findViewById(R.id.zhou_ll).performClick();
+        Backend.click(main.findViewById(R.id.zhou_ll));
         Backend.idleFor(100);
         assertEquals(Arrays.asList("周盈宝14天", "周盈宝28天"), names(list));
         assertEquals("周盈宝", text(main, R.id.zhou_tv1));

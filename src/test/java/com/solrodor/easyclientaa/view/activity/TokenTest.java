@@ -50,7 +50,7 @@ public class TokenTest {
         server.expireTokens();
         Backend.idleFor(100);
         RecyclerView tiles = main.findViewById(R.id.recycler_view);
-        tiles.getChildAt(1).performClick();
+        Backend.click(tiles.getChildAt(1));
         Intent gifts = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(NewGiftActivity.class.getName(), gifts.getComponent().getClassName());
         Activity giftScreen = Robolectric.buildActivity(NewGiftActivity.class, gifts).setup().get();

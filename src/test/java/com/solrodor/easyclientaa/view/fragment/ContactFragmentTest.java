@@ -45,7 +45,7 @@ public class ContactFragmentTest {
 
     private static void positive() {
         Dialog d = ShadowDialog.getLatestDialog();
-        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.click(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
         Backend.idleFor(10);
     }
 
@@ -53,12 +53,12 @@ public class ContactFragmentTest {
     public void copiesAndDials() {
         MainActivity main = contactTab();
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        main.findViewById(R.id.qq).performClick();
+        Backend.click(main.findViewById(R.id.qq));
         assertEquals("4000000000", clip.getText().toString());
         positive();
         assertEquals("mqqwpa://im/chat?chat_type=mp&uin=4000000000", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
         pause();
-        main.findViewById(R.id.customer).performClick();
+        Backend.click(main.findViewById(R.id.customer));
         positive();
         Intent dial = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -68,21 +68,21 @@ public class ContactFragmentTest {
     @Test
     public void feedbackReachesTheServer() {
         MainActivity main = contactTab();
-        main.findViewById(R.id.tucao).performClick();
+        Backend.click(main.findViewById(R.id.tucao));
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(DialogTuActivity.class.getName(), open.getComponent().getClassName());
         DialogTuActivity tu = Robolectric.buildActivity(DialogTuActivity.class, open).setup().get();
         EditText opinion = tu.findViewById(R.id.opinion_et);
         int before = Backend.server().feedback().size();
 
-        tu.findViewById(R.id.send_fab).performClick();
+        Backend.click(tu.findViewById(R.id.send_fab));
         assertNotNull(opinion.getAnimation());
         assertEquals(before, Backend.server().feedback().size());
         opinion.setText("充值到账太慢");
         assertEquals("144", ((TextView) tu.findViewById(R.id.textnum_tv)).getText().toString());
         ((EditText) tu.findViewById(R.id.phone_et)).setText("13800000000");
         pause();
-        tu.findViewById(R.id.send_fab).performClick();
+        Backend.click(tu.findViewById(R.id.send_fab));
         Backend.await("feedback sent", tu::isFinishing);
         List<Store.Feedback> kept = Backend.server().feedback();
         assertEquals(before + 1, kept.size());
@@ -93,7 +93,7 @@ public class ContactFragmentTest {
         Shadows.shadowOf(main).receiveResult(open, Activity.RESULT_OK, Shadows.shadowOf(tu).getResultIntent());
         PopupWindow thanks = Shadows.shadowOf(main.getApplication()).getLatestPopupWindow();
         assertTrue(thanks.isShowing());
-        thanks.getContentView().findViewById(R.id.sure_bt).performClick();
+        Backend.click(thanks.getContentView().findViewById(R.id.sure_bt));
         assertFalse(thanks.isShowing());
 
         // logged in: no phone field, the server takes the account's number
@@ -104,7 +104,7 @@ public class ContactFragmentTest {
         assertEquals(View.GONE, tu.findViewById(R.id.phone_et).getVisibility());
         ((EditText) tu.findViewById(R.id.opinion_et)).setText("希望增加活期产品");
         pause();
-        tu.findViewById(R.id.send_fab).performClick();
+        Backend.click(tu.findViewById(R.id.send_fab));
         Backend.await("feedback sent", tu::isFinishing);
         kept = Backend.server().feedback();
         assertEquals(phone, kept.get(kept.size() - 1).phone);

@@ -38,7 +38,7 @@ public class MoreFragmentTest {
     public void bankLimitsList() {
         MyFragmentTest.clientToken();
         FragmentActivity a = MyFragmentTest.host(new MoreFragment());
-        a.findViewById(R.id.banksel_rl).performClick();
+        Backend.click(a.findViewById(R.id.banksel_rl));
         Intent open = next(a);
         assertEquals(BankQuotaSelActivity.class.getName(), open.getComponent().getClassName());
         BankQuotaSelActivity banks = Robolectric.buildActivity(BankQuotaSelActivity.class, open).setup().get();
@@ -48,7 +48,7 @@ public class MoreFragmentTest {
         assertEquals("工商银行", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("单笔200万/单日1000万", ((TextView) row.findViewById(R.id.desc_tv)).getText().toString());
         pause();
-        banks.findViewById(R.id.back_iv).performClick();
+        Backend.click(banks.findViewById(R.id.back_iv));
         assertEquals(true, banks.isFinishing());
     }
 
@@ -60,20 +60,20 @@ public class MoreFragmentTest {
         FragmentActivity a = MyFragmentTest.host(new MoreFragment());
         assertEquals("当前版本：1.0", ((TextView) a.findViewById(R.id.version_tv)).getText().toString());
 
-        a.findViewById(R.id.aboutus_rl).performClick();
+        Backend.click(a.findViewById(R.id.aboutus_rl));
         Intent page = next(a);
         assertEquals(Html5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("关于我们", page.getStringExtra("0"));
         assertEquals("https://www.wealth-app.example/H5/aboutUs.html", page.getStringExtra("1"));
 
         pause();
-        a.findViewById(R.id.update_rl).performClick();
+        Backend.click(a.findViewById(R.id.update_rl));
         Backend.await("version reply", () -> "已经是最新版本了>_<".equals(ShadowToast.getTextOfLatestToast()));
         View logout = a.findViewById(R.id.logout_bt);
         assertEquals(View.VISIBLE, logout.getVisibility());
         pause();
-        logout.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.click(logout);
+        Backend.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backend.idleFor(10);
         assertFalse(App.userDao.getToken().is_really());
         assertEquals(View.INVISIBLE, logout.getVisibility());

@@ -56,11 +56,7 @@ public class MyFragmentTest {
 
     /** xUtils drops a click that follows another (in any test) within 300 ms of real time. */
     public static void pause() {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        Backend.allowClick();
     }
 
     /** Stores a fresh client token, as the app holds before anyone logs in (the stored session outlives a test). */
@@ -102,7 +98,7 @@ public class MyFragmentTest {
         ViewPager pages = a.findViewById(R.id.viewpager);
         String gains = ((TextView) pages.findViewById(R.id.total_tv)).getText().toString();
 
-        pages.getChildAt(0).performClick();
+        Backend.click(pages.getChildAt(0));
         Intent open = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(TotalIncomeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(gains, open.getStringExtra("0"));
@@ -150,7 +146,7 @@ public class MyFragmentTest {
         assertEquals("500.00元", ((TextView) detail.findViewById(R.id.balance_tv)).getText().toString());
         assertEquals("300.00元 >", ((TextView) detail.findViewById(R.id.withdrawalamount_tv)).getText().toString());
         pause();
-        detail.findViewById(R.id.withdraw_ll).performClick();
+        Backend.click(detail.findViewById(R.id.withdraw_ll));
         assertEquals(WithdrawingActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }

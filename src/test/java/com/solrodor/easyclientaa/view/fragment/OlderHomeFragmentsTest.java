@@ -49,7 +49,7 @@ public class OlderHomeFragmentsTest {
         rowOpensDetail(a, list, 3, 3001);
 
         pause();
-        a.findViewById(R.id.safe_ll1).performClick();
+        Backend.click(a.findViewById(R.id.safe_ll1));
         Intent page = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(Html5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("国资保障", page.getStringExtra("0"));
@@ -71,7 +71,7 @@ public class OlderHomeFragmentsTest {
         Backend.idleFor(10);
         assertEquals(5, list.getAdapter().getCount());
         rowOpensDetail(a, list, 1, 2001);
-        tabs.getChildAt(1).performClick();
+        Backend.click(tabs.getChildAt(1));
         Backend.idleFor(10);
         assertEquals(1, pager.getCurrentItem());
         View current = money.getChildFragmentManager().getFragments().get(1).getView();

@@ -26,7 +26,7 @@ public class AnswerActivityTest {
     public void faqLinkListsCategoriesAndOpensAnAnswer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyFragmentTest.pause();
-        main.findViewById(R.id.safe_ll2).performClick();
+        Backend.click(main.findViewById(R.id.safe_ll2));
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
 
@@ -40,14 +40,14 @@ public class AnswerActivityTest {
         TextView row = second.getChildAt(1).findViewById(R.id.title_tv);
         assertEquals("提现多久到账？", row.getText().toString());
 
-        second.getChildAt(1).performClick();
+        Backend.click(second.getChildAt(1));
         next = Shadows.shadowOf(answer).getNextStartedActivity();
         assertEquals(FaqDetailActivity.class.getName(), next.getComponent().getClassName());
         FaqDetailActivity detail = Robolectric.buildActivity(FaqDetailActivity.class, next).setup().get();
         assertEquals("提现多久到账？", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("提现申请提交后1个工作日内到账。", ((TextView) detail.findViewById(R.id.content_tv)).getText().toString());
         MyFragmentTest.pause();
-        detail.findViewById(R.id.back_iv).performClick();
+        Backend.click(detail.findViewById(R.id.back_iv));
         assertEquals(true, detail.isFinishing());
     }
 }

@@ -33,7 +33,7 @@ public class MsgActivityTest {
         assertEquals("平台系统升级公告", ((TextView) ticker.getCurrentView()).getText().toString());
 
         MyFragmentTest.pause();
-        bar.performClick();
+        Backend.click(bar);
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(MsgActivity.class.getName(), next.getComponent().getClassName());
         MsgActivity msg = Robolectric.buildActivity(MsgActivity.class, next).setup().get();

@@ -59,7 +59,7 @@ public class ProductBuyTest {
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.recycler_view);
         Backend.await("home products", () -> rv.getAdapter() != null);
         if (week) click(main, R.id.zhou_ll);
-        row(rv, position).performClick();
+        Backend.click(row(rv, position));
         RegularDetilActivity detail = (RegularDetilActivity) next(main, RegularDetilActivity.class);
         Backend.await("detail", () -> ((TextView) detail.findViewById(R.id.title_tv)).getText().length() > 0);
         return detail;
@@ -92,12 +92,7 @@ public class ProductBuyTest {
 
     /** Clicks like a user: xUtils drops a second @Event click within 300 ms (by the wall clock). */
     public static void click(Activity a, int id) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        a.findViewById(id).performClick();
+        Backend.click(a.findViewById(id));
     }
 
     static void awaitToast(String prefix) {
@@ -139,7 +134,7 @@ public class ProductBuyTest {
         assertTrue(pw.isShowing());
         View content = pw.getContentView();
         assertEquals("419.18元", ((TextView) content.findViewById(R.id.amount_tv)).getText().toString());
-        content.findViewById(R.id.reduce_tv).performClick();
+        Backend.click(content.findViewById(R.id.reduce_tv));
         assertEquals("（年利率8.0%）", ((TextView) content.findViewById(R.id.lilv_tv)).getText().toString());
         assertEquals("328.77元", ((TextView) content.findViewById(R.id.amount_tv)).getText().toString());
         pw.dismiss();
@@ -225,7 +220,7 @@ public class ProductBuyTest {
 
         // pick the register coupon (+1%, from 1000); picked again, its row shows checked
         SelAddLilvActivity sel = pickCoupon(form);
-        row((RecyclerView) sel.findViewById(R.id.recycler_view), 0).performClick();
+        Backend.click(row((RecyclerView) sel.findViewById(R.id.recycler_view), 0));
         Shadows.shadowOf(form).receiveResult(sel.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(sel).getResultIntent());
         assertEquals("加息+1.0%", text(form, R.id.addlilv_title_tv));
         sel = pickCoupon(form);

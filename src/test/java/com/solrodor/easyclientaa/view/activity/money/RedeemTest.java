@@ -46,10 +46,10 @@ public class RedeemTest {
     /** Account tab → 我的定存 → 可赎回 → the first holding there. */
     private static BoughtRuleDescActivity redeemableHolding(String phone) {
         MainActivity main = accountTab(phone);
-        main.findViewById(R.id.myregular_rl).performClick();
+        Backend.click(main.findViewById(R.id.myregular_rl));
         RegularListActivity regular = follow(main, RegularListActivity.class);
         ((TabLayout) regular.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        row((RecyclerView) page(regular).findViewById(R.id.recycler_view), 0).performClick();
+        Backend.click(row((RecyclerView) page(regular).findViewById(R.id.recycler_view), 0));
         BoughtRuleDescActivity detail = follow(regular, BoughtRuleDescActivity.class);
         Backend.await("holding detail", () -> text(detail, R.id.item4_tv).length() > 0);
         return detail;
@@ -57,7 +57,7 @@ public class RedeemTest {
 
     /** The amount dialog of the detail's redeem button, with this amount typed in. */
     private static Dialog amountDialog(BoughtRuleDescActivity detail, String amount) {
-        detail.findViewById(R.id.redeem_bt).performClick();
+        Backend.click(detail.findViewById(R.id.redeem_bt));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_amount_et)).setText(amount);
         return dialog;
@@ -81,12 +81,12 @@ public class RedeemTest {
 
         Dialog amount = amountDialog(detail, "500");
         assertEquals("预计收益2.47元", ((TextView) amount.findViewById(R.id.dialog_content_tv)).getText().toString());
-        amount.findViewById(R.id.dialog_ok_bt).performClick();
+        Backend.click(amount.findViewById(R.id.dialog_ok_bt));
         PopupWindow pw = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pw.isShowing());
         assertEquals("赎回金额:500.00", text(pw.getContentView(), R.id.num_tv));
         assertTrue(text(pw.getContentView(), R.id.tv).endsWith("30天，利息多2.87元"));
-        pw.getContentView().findViewById(R.id.redeem_bt).performClick();
+        Backend.click(pw.getContentView().findViewById(R.id.redeem_bt));
 
         DialogRedeemActivity password = follow(detail, DialogRedeemActivity.class);
         typePassword(password, "123456");
@@ -106,7 +106,7 @@ public class RedeemTest {
         int fresh = Backend.server().buy(phone, 3002, 1000).id;
         BigDecimal balance = Backend.server().user(phone).balance;
         BoughtRuleDescActivity detail = redeemableHolding(phone);
-        amountDialog(detail, "2000.01").findViewById(R.id.dialog_ok_bt).performClick();
+        Backend.click(amountDialog(detail, "2000.01").findViewById(R.id.dialog_ok_bt));
         assertEquals("赎回金额不能大于可赎回金额", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 

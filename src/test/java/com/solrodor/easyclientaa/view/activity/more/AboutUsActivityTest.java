@@ -1,5 +1,6 @@
 package com.solrodor.easyclientaa.view.activity.more;
 
+import com.solrodor.easyclientaa.Backend;
 import android.content.Intent;
 
 import com.solrodor.easyclientaa.R;
@@ -21,12 +22,12 @@ public class AboutUsActivityTest {
     public void rowsDialAndBrowse() {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         pause();
-        about.findViewById(R.id.call_ll).performClick();
+        Backend.click(about.findViewById(R.id.call_ll));
         Intent dial = Shadows.shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
         pause();
-        about.findViewById(R.id.url_ll).performClick();
+        Backend.click(about.findViewById(R.id.url_ll));
         Intent web = Shadows.shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://www.app.example", web.getDataString());

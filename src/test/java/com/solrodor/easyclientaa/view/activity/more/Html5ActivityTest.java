@@ -61,7 +61,7 @@ public class Html5ActivityTest {
         Backend.idleFor(100);
         // the server's first banner has no image, so the gallery starts with its second one
         assertEquals(2, gallery.getAdapter().getCount());
-        gallery.getChildAt(0).performClick();
+        Backend.click(gallery.getChildAt(0));
         Intent open = next(main);
         assertEquals(Html5Activity.class.getName(), open.getComponent().getClassName());
         assertEquals("新手专享", open.getStringExtra("0"));
@@ -129,7 +129,7 @@ public class Html5ActivityTest {
         com.bm.library.PhotoView img = dialog.findViewById(R.id.img);
         Backend.await("image", () -> img.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth() == 7);
-        dialog.findViewById(R.id.close_ll).performClick();
+        Backend.click(dialog.findViewById(R.id.close_ll));
         assertTrue(dialog.isFinishing());
     }
 }

@@ -36,7 +36,7 @@ public class AccountCenterTest {
         main.pause().stop();
         assertEquals("注册手机：" + phone, ((TextView) center.findViewById(R.id.phone_tv)).getText().toString());
         click(center, R.id.logout_rl);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backend.await("logout", center::isFinishing);
         assertFalse(App.userDao.getToken().is_really());
         assertNull(App.userDao.getUserInfoMsg());

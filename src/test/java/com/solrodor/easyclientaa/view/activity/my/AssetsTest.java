@@ -84,7 +84,7 @@ public class AssetsTest {
         String phone = newUser();
         Backend.server().buy(phone, 2001, 1000);
         MainActivity main = accountTab(phone);
-        main.findViewById(R.id.totalAssets_rl).performClick();
+        Backend.click(main.findViewById(R.id.totalAssets_rl));
         TotalAssetsActivity total = follow(main, TotalAssetsActivity.class);
         PieChart pie = total.findViewById(R.id.pie);
         Backend.await("pie", () -> pie.getCenterText().toString().endsWith("10000.00"));
@@ -98,7 +98,7 @@ public class AssetsTest {
         assertEquals("1000.00", text(row, R.id.number_tv));
         ImageView icon = row.findViewById(R.id.iv);
         assertEquals((int) slices.getColors().get(1), ((ColorDrawable) icon.getDrawable()).getColor());
-        row.performClick();
+        Backend.click(row);
         Intent next = Shadows.shadowOf(total).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("1", -1));
         AnotherRegularListActivity list = Robolectric.buildActivity(AnotherRegularListActivity.class, next).setup().get();
@@ -123,7 +123,7 @@ public class AssetsTest {
         MainActivity main = accountTab(phone);
         View row = row((RecyclerView) main.findViewById(R.id.recycler_list), 0);
         assertTrue(text(row, R.id.amount_tv).endsWith(" 1500.00"));
-        row.performClick();
+        Backend.click(row);
         AnotherRegularListActivity list = follow(main, AnotherRegularListActivity.class);
         View page = page(list);
         Backend.await("header", () -> text(page, R.id.title_tv).contains("1500.00"));
@@ -131,7 +131,7 @@ public class AssetsTest {
         assertEquals("周盈宝28天", text(row(rv, 0), R.id.title_tv));
         assertEquals("周盈宝14天", text(row(rv, 1), R.id.title_tv));
         assertEquals("持仓收益0.16元", text(row(rv, 1), R.id.gains_tv));
-        row(rv, 1).performClick();
+        Backend.click(row(rv, 1));
         Intent detail = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(Backend.server().holdings(phone).get(0).id,
                 (int) ((FixedAssetsV2Response) detail.getSerializableExtra("0")).getFixedAssetId());
@@ -149,13 +149,13 @@ public class AssetsTest {
         Backend.server().buy(phone, 2001, 1000);
         Backend.server().advanceDays(30);
         MainActivity main = accountTab(phone);
-        main.findViewById(R.id.myregular_rl).performClick();
+        Backend.click(main.findViewById(R.id.myregular_rl));
         RegularListActivity regular = follow(main, RegularListActivity.class);
         Backend.await("totals", () -> text(regular, R.id.total_assets_tv).equals("2000.00"));
         Dialog reminder = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) reminder.findViewById(R.id.dialog_content_tv)).getText().toString().contains("15:00前"));
         ((CheckBox) reminder.findViewById(R.id.dialog_cb)).setChecked(true);
-        reminder.findViewById(R.id.dialog_ok_bt).performClick();
+        Backend.click(reminder.findViewById(R.id.dialog_ok_bt));
         Backend.await("don't show again kept", () -> "0".equals(App.userDao.getIsShowDialog()));
 
         TabLayout tabs = regular.findViewById(R.id.tabLayout);
@@ -171,7 +171,7 @@ public class AssetsTest {
         assertEquals("实际收益2.30元", text(row((RecyclerView) page(regular).findViewById(R.id.recycler_view), 0), R.id.gains_tv));
 
         int shown = ShadowDialog.getShownDialogs().size();
-        main.findViewById(R.id.myregular_rl).performClick();
+        Backend.click(main.findViewById(R.id.myregular_rl));
         RegularListActivity again = follow(main, RegularListActivity.class);
         Backend.await("totals again", () -> text(again, R.id.total_assets_tv).equals("2000.00"));
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
@@ -189,7 +189,7 @@ public class AssetsTest {
     @Test
     public void sourcesOfGains() {
         MainActivity main = accountTab(twoDaysOfGains());
-        main.findViewById(R.id.yesterdayGains_rl).performClick();
+        Backend.click(main.findViewById(R.id.yesterdayGains_rl));
         GainsFromActivity gains = follow(main, GainsFromActivity.class);
         PieChart yesterday = gains.findViewById(R.id.pie1), total = gains.findViewById(R.id.pie2);
         Backend.await("gains", () -> total.getCenterText().toString().equals("历史累计收益\n3.18"));
@@ -208,7 +208,7 @@ public class AssetsTest {
     public void experienceMoney() {
         MainActivity main = accountTab(twoDaysOfGains());
         assertEquals("持仓收益2.19", text(main, R.id.financialcapital_tv));
-        main.findViewById(R.id.financialcapital_ll).performClick();
+        Backend.click(main.findViewById(R.id.financialcapital_ll));
         FinancialCapitalActivity capital = follow(main, FinancialCapitalActivity.class);
         RecyclerView list = capital.findViewById(R.id.recycler_view);
         Backend.await("experience money", () -> list.getAdapter() != null);

@@ -151,12 +151,7 @@ public class GiftTest {
 
     /** A tap; xUtils drops a click that follows another within 300 ms. */
     static void click(View v) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        v.performClick();
+        Backend.click(v);
     }
 
     static String text(View row, int id) {

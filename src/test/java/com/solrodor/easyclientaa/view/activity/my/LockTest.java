@@ -84,8 +84,8 @@ public class LockTest {
         assertEquals("7895", Backend.server().user(phone).gesture);
 
         click(lockSwitch);
-        Backend.await("gesture off", () -> Backend.server().user(phone).gesture == null);
-        assertEquals(View.GONE, update.getVisibility());
+        Backend.await("gesture off", () -> update.getVisibility() == View.GONE);
+        assertNull(Backend.server().user(phone).gesture);
         assertEquals(0, App.userDao.getUserInfoMsg().getGestureSetting());
     }
 

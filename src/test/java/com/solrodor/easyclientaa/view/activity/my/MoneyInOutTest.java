@@ -199,7 +199,7 @@ public class MoneyInOutTest {
         for (int i = 0; i < 20; i++) withdrawNow(1);
         View tab = accountTab();
         RecyclerView tiles = tab.findViewById(R.id.recycler_view);
-        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.click(tiles.findViewHolderForAdapterPosition(0).itemView);
         RecordActivity records = follow(main, RecordActivity.class);
         android.support.design.widget.TabLayout tabs = records.findViewById(R.id.tabLayout);
         String[] titles = {"全部", "充值", "提现", "购买", "赎回"};
@@ -287,12 +287,7 @@ public class MoneyInOutTest {
 
     /** xUtils drops an @Event click that follows another within 300 ms (wall clock). */
     private static void click(View v) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
+        Backend.click(v);
     }
 
     private static EditText grid(Activity dialog) {
@@ -300,9 +295,9 @@ public class MoneyInOutTest {
     }
 
     private static void confirm(View cancel) {
-        cancel.performClick();
+        Backend.click(cancel);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.click(alert.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     /** A record tab's list, after its first load. */

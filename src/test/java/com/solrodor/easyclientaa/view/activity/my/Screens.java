@@ -55,7 +55,7 @@ public final class Screens {
     /** Taps tile i of the grid on tab 1 (3 = 账户设置). */
     public static void tile(MainActivity main, int i) {
         RecyclerView grid = main.findViewById(R.id.recycler_view);
-        grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+        Backend.click(grid.findViewHolderForAdapterPosition(i).itemView);
     }
 
     public static AccountCenterActivity accountCenter(MainActivity main) {
@@ -82,14 +82,9 @@ public final class Screens {
         click(a.findViewById(id));
     }
 
-    /** xUtils drops an @Event click that comes within 300 ms of the one before, so each click waits that long first. */
+    /** xUtils drops an @Event click that comes within 300 ms of the one before, so each click clears the last click time first. */
     public static void click(View view) {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
+        Backend.click(view);
     }
 
     public static CharSequence error(Activity a, int id) {
