@@ -2,7 +2,7 @@ package com.solrodor.easyclientaa.view.fragment;
 
 /**
  * 项目名称：EasyClientAA
- * 类描述：充值记录
+ * 类描述：提现记录
  */
 public class Record2Fragment extends BaseRecordFragment {
 
