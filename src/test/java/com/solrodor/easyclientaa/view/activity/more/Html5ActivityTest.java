@@ -57,8 +57,10 @@ public class Html5ActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.idleFor(2000);
         MyAdGallery<?> gallery = main.findViewById(R.id.image_wall_gallery);
-        Backend.await("banners", () -> gallery.getAdapter() != null);
-        Backend.idleFor(100);
+        Backend.await("banner pages", () -> {
+            Backend.idleFor(16);
+            return gallery.getChildCount() > 0;
+        });
         // the server's first banner has no image, so the gallery starts with its second one
         assertEquals(2, gallery.getAdapter().getCount());
         Backend.click(gallery.getChildAt(0));
