@@ -2,27 +2,16 @@ package com.solrodor.easyclientaa.adapter;
 
 import android.content.Context;
 
-import com.solrodor.easyclientaa.R;
-import com.solrodor.easyclientaa.adapter.base.HolderEntity;
-import com.solrodor.easyclientaa.adapter.base.MirAdapter;
-
 import java.util.List;
 import java.util.Map;
 
 /**
  * 类描述：银行限额列表（item_bank_quota_sel）
- * Each map holds "img" (an R.mipmap id), "name" (bank) and "desc" (limit text).
+ * The rows bind like MyAdapter's: "img" (an R.mipmap id), "name" (bank) and "desc" (limit text).
  */
-public class BankQuotaSelAdapter extends MirAdapter<Map<String, Object>> {
+public class BankQuotaSelAdapter extends MyAdapter {
 
     public BankQuotaSelAdapter(Context context, List<Map<String, Object>> mDatas, int itemLayoutId) {
         super(context, mDatas, itemLayoutId);
-    }
-
-    @Override
-    public void convert(HolderEntity holder, Map<String, Object> data) {
-        holder.setImageResource(R.id.img_iv, (Integer) data.get("img"));
-        holder.setText(R.id.name_tv, String.valueOf(data.get("name")));
-        holder.setText(R.id.desc_tv, String.valueOf(data.get("desc")));
     }
 }
