@@ -20,6 +20,12 @@ import java.util.List;
 
 public class Lock9View extends View {
 
+    /** Passed nodes and the path: the app's main colour. */
+    private static final int PASSED = 0xFF3BC5E4;
+
+    /** Idle nodes: a grey that shows on the lock screen's white. */
+    private static final int IDLE = Color.GRAY;
+
     public interface CallBack {
         void onFinish(String password);
     }
@@ -121,12 +127,14 @@ public class Lock9View extends View {
         if (cell <= 0) {
             return;
         }
-        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(cell * 0.04f);
         for (int node = 1; node <= 9; node++) {
-            paint.setStyle(path.contains(node) ? Paint.Style.FILL : Paint.Style.STROKE);
+            boolean passed = path.contains(node);
+            paint.setColor(passed ? PASSED : IDLE);
+            paint.setStyle(passed ? Paint.Style.FILL : Paint.Style.STROKE);
             canvas.drawCircle(centerX(node, cell), centerY(node, cell), cell * 0.25f, paint);
         }
+        paint.setColor(PASSED);
         for (int i = 1; i < path.size(); i++) {
             int a = path.get(i - 1);
             int b = path.get(i);

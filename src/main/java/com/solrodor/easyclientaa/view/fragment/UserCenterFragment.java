@@ -426,10 +426,12 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
                 holder.setText(R.id.title_tv, "" + stringObjectMap.get("title"));
                 holder.setText(R.id.desc_tv, "" + stringObjectMap.get("desc"));
 
-                // The badge is made visible only for a count above zero.
+                // The badge is visible only for a count above zero.
                 if (Integer.parseInt(stringObjectMap.get("num").toString()) > 0) {
                     holder.setText(R.id.num_tv, stringObjectMap.get("num").toString());
                     holder.setVisible(R.id.num_rl, true);
+                } else {
+                    holder.setVisible(R.id.num_rl, false);
                 }
             }
         };

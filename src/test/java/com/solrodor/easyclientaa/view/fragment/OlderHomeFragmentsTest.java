@@ -1,6 +1,7 @@
 package com.solrodor.easyclientaa.view.fragment;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.robolectric.Shadows;
 
 import static com.solrodor.easyclientaa.view.fragment.MyFragmentTest.pause;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /** The older home tabs nothing opens: IndexFragment and MoneyFragment (RegularFragment, CurrentFragment) list the server's products. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,7 @@ public class OlderHomeFragmentsTest {
         ViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals(2, tabs.getChildCount());
         assertEquals("定期", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertNotEquals(((TextView) tabs.getChildAt(0)).getCurrentTextColor(), ((ColorDrawable) tabs.getBackground()).getColor());
         Backend.idleFor(2000);
         ListView list = pager.findViewById(R.id.listview);
         Backend.await("regular products", () -> list.getAdapter() != null);

@@ -37,7 +37,8 @@ public class UserCenterTest {
         assertEquals("历史累计收益 0.00", text(tab, R.id.totalGains_tv));
         assertEquals("昨日收益 0.00", text(tab, R.id.yesterdayGains_tv));
         assertEquals("0笔投资计息中", text(tab, R.id.fixcount_tv));
-        View giftTile = ((RecyclerView) tab.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView;
+        RecyclerView grid = tab.findViewById(R.id.recycler_view);
+        View giftTile = grid.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("2", text(giftTile, R.id.num_tv));
 
         Backend.server().user(phone).balance = new BigDecimal("1500.00");
@@ -48,5 +49,7 @@ public class UserCenterTest {
         Backend.await("reload", () -> !pull.isRefreshing());
         assertEquals("余额 1500.00", text(tab, R.id.balance_tv));
         assertEquals("资产 1500.00", text(tab, R.id.total_assets_tv));
+        assertEquals("2", text(grid.findViewHolderForAdapterPosition(1).itemView, R.id.num_tv));
+        assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.num_rl).getVisibility());
     }
 }

@@ -250,8 +250,8 @@ public class AccountCenterActivity extends BaseActivity {
      *
      */
     private void setPush(final boolean isOpen) {
-        // The switch already shows isOpen here. A non-zero server code or a network failure flips
-        // it back through setCheck.
+        // The switch already shows isOpen here. Code 0 stores isOpen in the user info; a non-zero
+        // server code or a network failure flips the switch back through setCheck.
         showProgressDialog(null);
         http.setPushMessageAvailable(Constant.RedeemPushType,isOpen, new IResult<ResponseBase>() {
             @Override
@@ -262,6 +262,10 @@ public class AccountCenterActivity extends BaseActivity {
                         if (obj.getCode()!=0){
                             T(obj.getMsg());
                             setCheck(isOpen);
+                        }else{
+                            UserInfoResponse userInfoResponse = App.userDao.getUserInfoMsg();
+                            userInfoResponse.setRedeemRemind(isOpen);
+                            App.userDao.setUserInfoMsg(userInfoResponse);
                         }
                         break;
                     default:

@@ -79,11 +79,17 @@ public class AccountCenterTest {
     public void redeemReminderSwitchIsKeptOnTheServerAndRevertsOnFailure() {
         String phone = Backend.newPhone();
         Backend.server().createUser(phone, "secret1");
-        AccountCenterActivity center = accountCenter(myTab(phone, "secret1").get());
+        MainActivity main = myTab(phone, "secret1").get();
+        tile(main, 3);
+        ActivityController<AccountCenterActivity> controller = follow(main, AccountCenterActivity.class);
+        AccountCenterActivity center = controller.get();
         Switch push = center.findViewById(R.id.openmsg_sw);
         assertTrue(push.isChecked());
         click(push);
-        Backend.await("reminder off", () -> !Backend.server().user(phone).redeemRemind);
+        Backend.await("reminder off", () -> !App.userDao.getUserInfoMsg().isRedeemRemind());
+        assertFalse(Backend.server().user(phone).redeemRemind);
+        controller.pause().resume();
+        assertFalse(push.isChecked());
         click(push);
         Backend.await("reminder on", () -> Backend.server().user(phone).redeemRemind);
 
