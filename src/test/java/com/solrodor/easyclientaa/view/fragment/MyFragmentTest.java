@@ -92,9 +92,8 @@ public class MyFragmentTest {
         Backend.server().advanceDays(2);
 
         FragmentActivity a = host(new MyFragment());
-        TextView total = a.findViewById(R.id.total_assets_tv);
-        Backend.await("assets", () -> total.getText().length() > 0);
-        assertEquals("500.00", ((TextView) a.findViewById(R.id.balance_tv)).getText().toString());
+        TextView balance = a.findViewById(R.id.balance_tv);
+        Backend.await("assets", () -> balance.getText().toString().equals("500.00"));
         ViewPager pages = a.findViewById(R.id.viewpager);
         String gains = ((TextView) pages.findViewById(R.id.total_tv)).getText().toString();
 
