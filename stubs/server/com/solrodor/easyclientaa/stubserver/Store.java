@@ -138,7 +138,7 @@ public class Store {
         public BigDecimal amount;
         public boolean useBalance, smsSent;
         public Gift coupon, expActivated;
-        public int state = 0; // 0 created, 3 paid, 2 failed
+        public int state = 0; // 0 created, 1 with the bank, 3 paid, 2 failed
         public Asset asset;
         public LocalDateTime time;
     }
@@ -203,6 +203,8 @@ public class Store {
     private final LocalDateTime clockStart = LocalDate.now().atTime(10, 0);
     private final long realStart = System.currentTimeMillis();
     Duration offset = Duration.ZERO;
+    /** Card payments wait for StubServer.bankAnswers instead of completing at once. */
+    boolean bankAnswersLater;
 
     Store(JsonObject seed) {
         this.seed = seed;

@@ -95,24 +95,25 @@ class TradeApi {
             }
             if (o.kind.equals("recharge")) {
                 checkCard(st, u, o.amount);
-                Store.Trade t = st.credit(u, o.amount, Store.T_RECHARGE, null, "充值成功");
-                t.platformAmount = BigDecimal.ZERO;
-                t.bankAmount = t.amount;
-                o.state = 3;
             } else {
                 stopSale(st);
                 checkBuy(st, u, o.product, o.amount, o.useBalance);
                 if (o.coupon != null && (o.coupon.state != 0 || !fits(st, o.coupon, o.product, o.amount))) {
                     throw new StubServer.Fail("该加息券不可用于本次购买");
                 }
-                completeBuy(st, o);
             }
+            if (!o.useBalance && st.bankAnswersLater) {
+                o.state = 1; // with the bank until StubServer.bankAnswers
+                return obj("PayChannCode", "KJ", "SubmitPayState", "Succ", "SubmitPayMsg", "提交成功", "PayState", "Processing",
+                        "PayMsg", "支付处理中", "PayResultMsg", "支付处理中", "OrderNo", o.orderNo);
+            }
+            complete(st, o);
             return obj("PayChannCode", "KJ", "SubmitPayState", "Succ", "SubmitPayMsg", "提交成功", "PayState", "Succ",
                     "PayMsg", "支付成功", "PayResultMsg", "支付成功", "OrderNo", o.orderNo);
         });
         s.route("/api/financial/getpaystate", USER, r -> {
             Store.Order o = myOrder(st, r);
-            return obj("PaySucced", o.state == 3 ? 3 : o.state == 0 ? 1 : 2, "PayMsg", o.state == 3 ? "支付成功" : o.state == 0 ? "支付处理中" : "支付失败");
+            return obj("PaySucced", o.state == 3 ? 3 : o.state <= 1 ? 1 : 2, "PayMsg", o.state == 3 ? "支付成功" : o.state <= 1 ? "支付处理中" : "支付失败");
         });
         s.route("/api/financial/succpay", USER, r -> {
             Store.Order o = myOrder(st, r);
@@ -254,6 +255,18 @@ class TradeApi {
         if (!g.productTypes.isEmpty() && !g.productTypes.contains(p.type)) return false;
         if (amount == null) return true;
         return amount.compareTo(g.minAmount) >= 0 && (g.maxAmount.signum() == 0 || amount.compareTo(g.maxAmount) <= 0);
+    }
+
+    /** Books a paid order: a recharge credits the balance, a buy becomes a holding. */
+    static void complete(Store st, Store.Order o) {
+        if (o.kind.equals("recharge")) {
+            Store.Trade t = st.credit(o.user, o.amount, Store.T_RECHARGE, null, "充值成功");
+            t.platformAmount = BigDecimal.ZERO;
+            t.bankAmount = t.amount;
+            o.state = 3;
+        } else {
+            completeBuy(st, o);
+        }
     }
 
     static void completeBuy(Store st, Store.Order o) {

@@ -2,7 +2,6 @@ package com.solrodor.easyclientaa.receiver;
 
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -117,18 +116,18 @@ public class PushReceiver extends BroadcastReceiver {
     }
 
    /**
-    * Returns true only when the top running task belongs to another package. An empty task list
-    * counts as not backgrounded.
+    * Returns true only when the app's own process is listed and not in the foreground. The task
+    * list can't tell this from Android 5.0 on, where it holds only the caller's own tasks. An
+    * empty process list counts as not backgrounded.
     */
    public static boolean isApplicationBroughtToBackground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        if (!tasks.isEmpty()) {
-            ComponentName topActivity = tasks.get(0).topActivity;
-            if (!topActivity.getPackageName().equals(context.getPackageName())) {
-                return true;
-            } else {
-                return false;
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(context.getPackageName())) {
+                    return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
             }
         }
         return false;

@@ -141,9 +141,9 @@ public class CalculatorBottomPW extends PopupWindow implements View.OnClickListe
         reduce_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Steps down only while more than one cycle remains, so the day count never drops
+                // Steps down only while at least two cycles remain, so the day count never drops
                 // below one increase cycle.
-                if (Integer.parseInt(days_tv.getText().toString()) > obj.getIncreaseCycle()) {
+                if (Integer.parseInt(days_tv.getText().toString()) >= 2 * obj.getIncreaseCycle()) {
                     Integer days = Integer.parseInt(days_tv.getText().toString()) - obj.getIncreaseCycle();
                     days_tv.setText(days+"");
                     setLilv(obj);

@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity {
      * True for 2000 ms after the first back press. A second press in that window exits the
      * process.
      */
-    private boolean readyExit = false;
+    private volatile boolean readyExit = false;
 
     @Override
     protected void initView() {
@@ -409,6 +409,13 @@ public class MainActivity extends BaseActivity {
         // Pairs with LocationUtil.getLocation in initView.
         LocationUtil.removeLocation();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the back-press timer's thread with the screen.
+        timer.cancel();
     }
 
     private void getGiftPackageDesc(){

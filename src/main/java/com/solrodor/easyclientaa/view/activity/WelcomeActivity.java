@@ -41,7 +41,7 @@ public class WelcomeActivity extends BaseActivity {
                 refreshToken();
             }
         }
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // -1 means the key was never written, so this is the first launch. Writing 1 sends
@@ -65,6 +65,15 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void initListener() {
 
+    }
+
+    private final Handler handler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

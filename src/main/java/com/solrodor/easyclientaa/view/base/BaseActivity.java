@@ -325,13 +325,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         et.setFocusableInTouchMode(true);
         et.requestFocus();
         // The 500 ms delay gives focus time to settle. The toggle runs on the Timer thread and
-        // hides the keyboard if it is already showing.
-        Timer timer = new Timer();
+        // hides the keyboard if it is already showing; the timer then ends its thread.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
 
             }
         }, 500);
@@ -343,7 +344,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void setStatusBarColor(int color){
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(Color.BLACK);
+            getWindow().setStatusBarColor(color);
         }
     }
 

@@ -132,6 +132,7 @@ public abstract class FormBaseFragment extends BaseFragment{
             index++;
         }
         startActivity(intent);
+        if (finish) getActivity().finish();
     }
 
     /**
@@ -178,7 +179,7 @@ public abstract class FormBaseFragment extends BaseFragment{
      *  设置沉浸式状态栏
      */
     public void setStatusBarColor(int color){
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) getActivity().getWindow().setStatusBarColor(Color.BLACK);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) getActivity().getWindow().setStatusBarColor(color);
     }
 
     public abstract class AbstractSuccess<T> implements IResult<T> {

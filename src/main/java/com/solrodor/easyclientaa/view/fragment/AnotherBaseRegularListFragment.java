@@ -92,6 +92,7 @@ public abstract class AnotherBaseRegularListFragment extends FormBaseFragment im
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 getData(count);
             }
         }, 2000);
@@ -111,6 +112,7 @@ public abstract class AnotherBaseRegularListFragment extends FormBaseFragment im
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         //正在刷新的时候先不请求
                         if (swipe_container.isRefreshing()) {
                             recycler_view.notifyMoreFinish(false);
@@ -223,13 +225,15 @@ public abstract class AnotherBaseRegularListFragment extends FormBaseFragment im
                                 }
                             }
                         } else {
-                            // Server-side error code: only the message is shown and paging state
-                            // is unchanged.
+                            // Server-side error code: the message is shown, and a failed later
+                            // page ends its load so that the next scroll asks for it again.
                             T(obj.getMsg());
+                            if (CurrentIndex != 1) recycler_view.notifyMoreFinish(true);
                         }
                         break;
                     default:
                         T(code);
+                        if (CurrentIndex != 1) recycler_view.notifyMoreFinish(true);
                 }
             }
         });
@@ -243,6 +247,7 @@ public abstract class AnotherBaseRegularListFragment extends FormBaseFragment im
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 count = 1;
                 getData(count);
             }

@@ -78,6 +78,7 @@ public abstract class BaseRecordFragment extends FormBaseFragment implements Swi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 getData(type, count);
             }
         }, 2000);
@@ -92,6 +93,7 @@ public abstract class BaseRecordFragment extends FormBaseFragment implements Swi
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         // A refresh in progress will reload page 1, so this load-more is ended
                         // instead of running alongside it.
                         if (swipe_container.isRefreshing()) {
@@ -160,12 +162,15 @@ public abstract class BaseRecordFragment extends FormBaseFragment implements Swi
                             }
                         } else {
                             // A server-side error code leaves the list unchanged and shows the
-                            // message.
+                            // message. A failed later page ends its load, so the next scroll asks
+                            // for it again.
                             T(obj.getMsg());
+                            if (PageIndex != 1) recycler_view.notifyMoreFinish(true);
                         }
                         break;
                     default:
                         T(code);
+                        if (PageIndex != 1) recycler_view.notifyMoreFinish(true);
                         break;
                 }
             }
@@ -178,6 +183,7 @@ public abstract class BaseRecordFragment extends FormBaseFragment implements Swi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 count = 1;
                 getData(type, count);
             }

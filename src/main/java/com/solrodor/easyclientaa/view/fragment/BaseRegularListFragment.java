@@ -89,6 +89,7 @@ public abstract class BaseRegularListFragment extends FormBaseFragment implement
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 getData(count);
             }
         }, 2000);
@@ -103,6 +104,7 @@ public abstract class BaseRegularListFragment extends FormBaseFragment implement
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         // A refresh in progress will reload page 1, so this load-more is ended
                         // instead.
                         if (swipe_container.isRefreshing()) {
@@ -204,12 +206,15 @@ public abstract class BaseRegularListFragment extends FormBaseFragment implement
                             }
                         } else {
                             // A server-side error code leaves the list unchanged and shows the
-                            // message.
+                            // message. A failed later page ends its load, so the next scroll asks
+                            // for it again.
                             T(obj.getMsg());
+                            if (CurrentIndex != 1) recycler_view.notifyMoreFinish(true);
                         }
                         break;
                     default:
                         T(code);
+                        if (CurrentIndex != 1) recycler_view.notifyMoreFinish(true);
                         break;
                 }
             }
@@ -222,6 +227,7 @@ public abstract class BaseRegularListFragment extends FormBaseFragment implement
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 count = 1;
                 getData(count);
             }

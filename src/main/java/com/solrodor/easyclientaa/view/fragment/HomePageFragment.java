@@ -180,6 +180,7 @@ public class HomePageFragment extends FormBaseFragment implements SwipeRefreshLa
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (!isAdded()) return;
                 goHttp();
                 getHomeInformation();
                 getMsg();
@@ -265,6 +266,13 @@ public class HomePageFragment extends FormBaseFragment implements SwipeRefreshLa
                 handler.postDelayed(this, 3000);
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The ticker ends with the fragment.
+        handler.removeCallbacks(runnable);
+    }
 
     /**
      * Expects a non-empty list, because get(0) is read directly. getMsg only calls this when the
@@ -614,6 +622,7 @@ public class HomePageFragment extends FormBaseFragment implements SwipeRefreshLa
     public void onRefresh() { //下拉刷新
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (!isAdded()) return;
                 goHttp();
                 getHomeInformation();
                 getMsg();

@@ -62,6 +62,8 @@ public class IndexFragment extends FormBaseFragment implements SwipeRefreshLayou
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A fragment that has left its screen loads nothing.
+                if (!isAdded()) return;
                 goHttp();
                 getHomeInformation();
             }
@@ -124,6 +126,7 @@ public class IndexFragment extends FormBaseFragment implements SwipeRefreshLayou
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 goHttp();
                 getHomeInformation();
             }

@@ -106,8 +106,9 @@ public class MyFragment extends FormBaseFragment implements
                 if (!App.userDao.getToken().is_really()) {
                     T("请先登录！");
                     goTo(LoginActivity.class);
-                } else {
-                    // Total gains are passed as a String, built by concatenating with "".
+                } else if (myAssets != null) {
+                    // Total gains are passed as a String, built by concatenating with "". Until
+                    // an asset load succeeds there are none, and the tap does nothing.
                     goTo(TotalIncomeActivity.class, myAssets.getTotalGains()
                             + "");
                 }
@@ -119,7 +120,7 @@ public class MyFragment extends FormBaseFragment implements
                 if (!App.userDao.getToken().is_really()) {
                     T("请先登录！");
                     goTo(LoginActivity.class);
-                } else {
+                } else if (myAssets != null) {
                     goTo(TotalIncomeActivity.class, myAssets.getTotalGains()
                             + "");
                 }
@@ -403,6 +404,7 @@ public class MyFragment extends FormBaseFragment implements
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 getUserInfo();
                 getMyAssetsData();
             }

@@ -57,6 +57,7 @@ public class RegularFragment extends FormBaseFragment implements
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 goHttp();
             }
         }, 2000);
@@ -88,13 +89,16 @@ public class RegularFragment extends FormBaseFragment implements
                         if (obj.getCode() == 0) {
                             // The previous list is replaced before the null check below.
                             data = obj.getBody().getProductList();
-                            // Only a non-null list gets a new adapter. Each success builds a fresh
-                            // adapter.
+                            // Only a non-null list gets a new adapter; a null one empties the list.
+                            // Each success builds a fresh adapter.
                             if (data != null && data.size() >= 0) {
 
                                 adapter = new CurrentAdapter(getActivity(),
                                         data, R.layout.item_current);
                                 listview.setAdapter(adapter);
+                            } else {
+                                // No list: the old rows go too, so no tap reads the null data.
+                                listview.setAdapter(null);
                             }
                         } else {
                             T(obj.getMsg());
@@ -115,6 +119,7 @@ public class RegularFragment extends FormBaseFragment implements
 
             @Override
             public void run() {
+                if (!isAdded()) return;
                 goHttp();
             }
         }, 2000);

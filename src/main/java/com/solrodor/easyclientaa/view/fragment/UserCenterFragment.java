@@ -170,7 +170,9 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
         MobclickAgent.onEvent(mContext, "Recharge");
         MobclickAgent.onEvent(mContext, "MyFragment");
         if (App.userDao.getToken().is_really()) {
-            // isBindedCard reads the user info stored by getUserInfo.
+            // isBindedCard reads the user info stored by getUserInfo. Until that is in, the tap
+            // does nothing.
+            if (App.userDao.getUserInfoMsg() == null) return;
             if (App.userDao.getUserInfoMsg().isBindedCard()) {//已绑卡
                 goTo(RechargeActivity.class);
             } else {//未绑卡
@@ -198,9 +200,12 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
         MobclickAgent.onEvent(mContext, "Withdraw");
         MobclickAgent.onEvent(mContext, "MyFragment");
         if (App.userDao.getToken().is_really()) {
+            // Until the user info is in, the tap does nothing.
+            if (App.userDao.getUserInfoMsg() == null) return;
             if (App.userDao.getUserInfoMsg().isBindedCard()) {//已绑卡
-                // The withdrawal count comes from the last assets response stored in myAssets.
-                goTo(WithdrawActivity.class, myAssets.getWithdrawalCount());
+                // The withdrawal count comes from the last assets response stored in myAssets;
+                // before one has loaded, the tap does nothing.
+                if (myAssets != null) goTo(WithdrawActivity.class, myAssets.getWithdrawalCount());
             } else {//未绑卡
                 SimpleHUD.showErrorMessage(mContext, "提现请先关联银行卡");
                 // Same 2000 ms wait as in rechargeClick before BindCardActivity opens.

@@ -196,19 +196,22 @@ public class BoughtRuleDescActivity extends BaseActivity {
                     day = String.valueOf(gainsResponse.getGainsGrowthDetailList().get(i).getBuyDays());
                 }
             }
+            // With no cycle marked current there is no rate to estimate with, so nothing is shown.
+            if (lilv == null) {
+                return null;
+            }
             // The $ signs are escaped because replaceAll takes a regex. The amount is inserted as
             // replacement text, where $ and \ also have special meaning.
             String lixi = gainsResponse.getCompleteLixiFormula();
             String result_ = lixi.replaceAll("\\$amount\\$", money);
-            // Converts the percent rate to a fraction, so 7 becomes 0.07. If no cycle is current,
-            // lilv stays null and parseDouble throws.
+            // Converts the percent rate to a fraction, so 7 becomes 0.07.
             result_ = result_.replaceAll("\\$yearlyLilv\\$", (Double.parseDouble(lilv)) / 100 + "");
             result_ = result_.replaceAll("\\$days\\$", day);
             LogUtil.v(result_);
             double a = Calculator.conversion(result_);
             result = CommonUtil.d2(a);
         }
-        // Returns null when the detail response has not loaded yet.
+        // Returns null when the detail response has not loaded yet or no cycle is current.
         return result;
     }
 }

@@ -127,7 +127,7 @@ public class DialogBuyActivity extends BaseActivity {
                                         if (obj.getCode() == 0) {
                                             OrderNo = obj.getBody().getOrderNo();
                                             // On the balance path, success is either state reading
-                                            // "Succ".
+                                            // "Succ"; anything else ends the attempt.
                                             if (rechargeResponse.isUseBalance()) {
                                                 if (obj.getBody().getSubmitPayState().equals("Succ") || obj.getBody().getPayState().equals("Succ")) {
                                                     UserInfoResponse userinfo = App.userDao.getUserInfoMsg();
@@ -138,6 +138,15 @@ public class DialogBuyActivity extends BaseActivity {
                                                     App.userDao.setUserInfoMsg(userinfo);
                                                     T("支付成功!");
                                                     goTo(BuySuccessActivity.class, productResponse, money, obj.getBody().getOrderNo());
+                                                } else {
+                                                    // Any other outcome shows its message, as on the
+                                                    // card path, and restores the buy button.
+                                                    error_tv.setText(obj.getBody().getSubmitPayState().equals("Failed") ? obj.getBody().getSubmitPayMsg() : obj.getBody().getPayMsg());
+                                                    VISIBLE(error_tv);
+                                                    canpress = true;
+                                                    loading_iv.clearAnimation();
+                                                    GONE(loading_iv);
+                                                    VISIBLE(bt_tv);
                                                 }
                                             } else {
                                                 // On the card path, "Failed" in either state stops
@@ -252,8 +261,8 @@ public class DialogBuyActivity extends BaseActivity {
 
     /**
      * Polls the order state by rechargeResponse's order number. A value of 3 goes to the success
-     * screen, 1 polls again after 1 s with no limit on attempts, and any other value shows the
-     * message and restores the button.
+     * screen, 1 polls again after 1 s while the dialog is open, and any other value or a non-zero
+     * code shows the message and restores the button.
      */
     private void checkPayState() {
         http.getPayState(rechargeResponse.getOrderNo(), new IResult<PayStateEntry>() {
@@ -271,7 +280,8 @@ public class DialogBuyActivity extends BaseActivity {
                             } else if (obj.getBody().getPaySucced() == 1) {
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        checkPayState();
+                                        // Polling ends once the dialog is closed.
+                                        if (!isFinishing()) checkPayState();
                                     }
                                 }, 1000);
                             } else {
@@ -281,6 +291,12 @@ public class DialogBuyActivity extends BaseActivity {
                                 GONE(loading_iv);
                                 VISIBLE(bt_tv);
                             }
+                        } else {
+                            T(obj.getMsg());
+                            canpress = true;
+                            loading_iv.clearAnimation();
+                            GONE(loading_iv);
+                            VISIBLE(bt_tv);
                         }
                         break;
                     default:

@@ -47,12 +47,14 @@ public class DialogUseBalanceBuyActivity extends BaseActivity {
         money_tv.setText("购买金额" + money + "元");
 
         // Toggles the soft keyboard 200 ms after initView, from a Timer thread rather than the UI
-        // thread. A toggle hides the keyboard if it is already showing.
-        Timer timer = new Timer();
+        // thread. A toggle hides the keyboard if it is already showing. The timer then ends its
+        // thread.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 200);
 
@@ -91,6 +93,11 @@ public class DialogUseBalanceBuyActivity extends BaseActivity {
                                                     App.userDao.setUserInfoMsg(userinfo);
                                                     T("支付成功!");
                                                     goTo(BuySuccessActivity.class, productResponse, money, obj.getBody().getOrderNo());
+                                                } else {
+                                                    // Another state empties the grid and shows its
+                                                    // message, as a refused password does.
+                                                    pswview.clearPassword();
+                                                    T(obj.getBody().getSubmitPayState().equals("Failed") ? obj.getBody().getSubmitPayMsg() : obj.getBody().getPayMsg());
                                                 }
                                             }
                                         } else {

@@ -118,15 +118,18 @@ public class SelAddLilvActivity extends BaseActivity {
                 holder.setText(R.id.desc1_tv, "适用范围：" + obj.getLimitDescription());
                 holder.setText(R.id.desc2_tv, "有效时间：" + obj.getStartUseTime() + "到" + obj.getEndUseTime());
                 holder.setText(R.id.desc3_tv, "使用条件：" + obj.getActivateCondition());
-                if (obj.isCheck()) {
-                    holder.setChecked(R.id.cb, true);
-                }
+                // Rows are recycled, so the box and the colours are set for every coupon.
+                holder.setChecked(R.id.cb, obj.isCheck());
+                holder.setVisible(R.id.cb, obj.getSelectedState() != -1);
                 if (obj.getSelectedState() == -1) {
-                    holder.setVisible(R.id.cb, false);
                     title_tv.setText(Html.fromHtml("<font color=\"#999999\">加息券+" + obj.getRate() + "%</font>"));
                     holder.setTextColorRes(R.id.desc1_tv, R.color.gray4);
                     holder.setTextColorRes(R.id.desc2_tv, R.color.gray4);
                     holder.setTextColorRes(R.id.desc3_tv, R.color.gray4);
+                } else {
+                    holder.setTextColorRes(R.id.desc1_tv, R.color.gray_no);
+                    holder.setTextColorRes(R.id.desc2_tv, R.color.gray_no);
+                    holder.setTextColorRes(R.id.desc3_tv, R.color.gray_no);
                 }
 
             }

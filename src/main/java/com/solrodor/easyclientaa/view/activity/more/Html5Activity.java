@@ -120,7 +120,8 @@ public class Html5Activity extends BaseActivity {
                     view.loadUrl(url);
                     murl = url;
 
-                    isDone = false;
+                    // Loaded here, so the web view must not load it again.
+                    isDone = true;
                 }
 
                 return isDone;

@@ -71,12 +71,11 @@ public class CalendarActivity extends BaseActivity {
                                 View line_top=holder.getView(R.id.line_top);
                                 View line_bottom=holder.getView(R.id.line_bottom);
                                 // The first row hides the connector above it and the last row
-                                // hides the one below. A one-item list hits only the first branch,
-                                // so its bottom line stays visible. Every branch sets both lines
-                                // because holders are reused.
+                                // hides the one below; a one-item list hides both. Every branch
+                                // sets both lines because holders are reused.
                                 if(holder.getPosition()==0){
                                     line_top.setVisibility(View.INVISIBLE);
-                                    line_bottom.setVisibility(View.VISIBLE);
+                                    line_bottom.setVisibility(CalendarActivity.this.data.size()>1?View.VISIBLE:View.INVISIBLE);
                                 }else if(holder.getPosition()==CalendarActivity.this.data.size()-1){
                                     line_top.setVisibility(View.VISIBLE);
                                     line_bottom.setVisibility(View.INVISIBLE);

@@ -120,12 +120,6 @@ public class DialogRechargeActivity extends BaseActivity {
                                            // other value passes. A null state would throw on
                                            // equals.
                                            if(!obj.getBody().getSubmitPayState().equals("Failed") && !obj.getBody().getPayState().equals("Failed")){//成功
-                                                UserInfoResponse userinfo= App.userDao.getUserInfoMsg();
-                                                // The cached balance is raised before checkPayState
-                                                // learns the final state. Example: a balance of
-                                                // 100.0 and money "50" store 150.0.
-                                                userinfo.setBalance(userinfo.getBalance()+Double.parseDouble(money));
-                                                App.userDao.setUserInfoMsg(userinfo);
                                                 checkPayState();
                                             }else{//失败
                                                // A submit failure's message takes precedence over
@@ -228,9 +222,9 @@ public class DialogRechargeActivity extends BaseActivity {
     }
 
     /**
-     * Polls the order's pay state. A value of 3 shows success and, after 2000 ms, calls
-     * UtilActivity.finishNum(2). A value of 1 polls again after 1000 ms with no retry limit. Any
-     * other value restores the button.
+     * Polls the order's pay state. A value of 3 raises the cached balance, shows success and,
+     * after 2000 ms, calls UtilActivity.finishNum(2). A value of 1 polls again after 1000 ms while
+     * the screen is open. Any other value or a non-zero code restores the button.
      */
     private void checkPayState(){
         http.getPayState(rechargeResponse.getOrderNo(), new IResult<PayStateEntry>() {
@@ -240,6 +234,11 @@ public class DialogRechargeActivity extends BaseActivity {
                     case OK:
                         if(obj.getCode()==0){
                             if(obj.getBody().getPaySucced()==3){//成功
+                                UserInfoResponse userinfo= App.userDao.getUserInfoMsg();
+                                // The cached balance is raised once the state is final. Example:
+                                // a balance of 100.0 and money "50" store 150.0.
+                                userinfo.setBalance(userinfo.getBalance()+Double.parseDouble(money));
+                                App.userDao.setUserInfoMsg(userinfo);
                                 SimpleHUD.showSuccessMessage(context,"充值成功");
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -251,7 +250,8 @@ public class DialogRechargeActivity extends BaseActivity {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        checkPayState();
+                                        // Polling ends once the screen is closed.
+                                        if(!isFinishing()) checkPayState();
                                     }
                                 },1000);
                             }else{//失败
@@ -261,6 +261,12 @@ public class DialogRechargeActivity extends BaseActivity {
                                 GONE(loading_iv);
                                 VISIBLE(bt_tv);
                             }
+                        }else{
+                            T(obj.getMsg());
+                            canpress=true;
+                            loading_iv.clearAnimation();
+                            GONE(loading_iv);
+                            VISIBLE(bt_tv);
                         }
                         break;
                     default:

@@ -59,7 +59,7 @@ public class GainsFromActivity extends BaseActivity {
     /**
      * These are colour resource ids, not colour values. The pies resolve them with getColor, while
      * list rows pass them straight to setImageResource. Slice i and row i both use colors[i], so
-     * each row's icon matches its slice.
+     * each row's icon matches its slice. Past the eighth entry the colours start again.
      */
     private int[] colors;
     private AssetGainsDetail gainsDetail;
@@ -112,7 +112,7 @@ public class GainsFromActivity extends BaseActivity {
                         for(int i = 0;i<obj.getBody().getYesterDayGainsDetailList().size();i++){
                             // Gains go through toString and parseFloat, so each value's string
                             // form must parse as a float.
-                            pies1.add(new PieModel(Float.parseFloat(obj.getBody().getYesterDayGainsDetailList().get(i).getGains().toString()),getResources().getColor(colors[i])));
+                            pies1.add(new PieModel(Float.parseFloat(obj.getBody().getYesterDayGainsDetailList().get(i).getGains().toString()),getResources().getColor(colors[i % colors.length])));
                         }
                     }else{
                         pies1.add(new PieModel(100, getResources().getColor(R.color.gray1)));
@@ -120,7 +120,7 @@ public class GainsFromActivity extends BaseActivity {
 
                     if(obj.getBody().getTotalGainsDetailList().size()>0){
                         for(int i = 0;i<obj.getBody().getTotalGainsDetailList().size();i++){
-                            pies2.add(new PieModel(Float.parseFloat(obj.getBody().getTotalGainsDetailList().get(i).getGains().toString()),getResources().getColor(colors[i])));
+                            pies2.add(new PieModel(Float.parseFloat(obj.getBody().getTotalGainsDetailList().get(i).getGains().toString()),getResources().getColor(colors[i % colors.length])));
                         }
                     }else{
                         pies2.add(new PieModel(100, getResources().getColor(R.color.gray1)));
@@ -139,7 +139,7 @@ public class GainsFromActivity extends BaseActivity {
                         public void convert(ViewHolder holder, GainResponse response) {
                             // The row position picks the same colour index as the slice built from
                             // the same list position.
-                            holder.setImageResource(R.id.iv, colors[holder.getPosition()]);
+                            holder.setImageResource(R.id.iv, colors[holder.getPosition() % colors.length]);
                             holder.setText(R.id.title_tv,response.getProductName());
                             holder.setText(R.id.number_tv,response.getGains().toString());
                         }
@@ -148,7 +148,7 @@ public class GainsFromActivity extends BaseActivity {
                     adapter2 = new CommonAdapter<GainResponse>(context, R.layout.item_gains_from, obj.getBody().getTotalGainsDetailList()) {
                         @Override
                         public void convert(ViewHolder holder, GainResponse response) {
-                            holder.setImageResource(R.id.iv, colors[holder.getPosition()]);
+                            holder.setImageResource(R.id.iv, colors[holder.getPosition() % colors.length]);
                             holder.setText(R.id.title_tv,response.getProductName());
                             holder.setText(R.id.number_tv,response.getGains().toString());
                         }

@@ -88,9 +88,8 @@ public class GiftActivity extends BaseActivity {
                     if (obj.getBody().size() > 0) {
                         List<GiftPackageListResponse> data = new ArrayList<>();
                         for (int i = 0; i < obj.getBody().size(); i++) {
-                            // Only types 4, 5 and 7 are kept. If filtering leaves nothing, an
-                            // empty adapter is still set. nodata_page is shown only when the body
-                            // itself is empty.
+                            // Only types 4, 5 and 7 are kept. If filtering leaves nothing,
+                            // nodata_page is shown as for an empty body.
                             if (obj.getBody().get(i).getType() == 4 || obj.getBody().get(i).getType() == 5 || obj.getBody().get(i).getType() == 7) {
                                 data.add(obj.getBody().get(i));
                             }
@@ -127,6 +126,9 @@ public class GiftActivity extends BaseActivity {
                             }
                         });
                         recycler_view.setAdapter(adapter);
+                        if (data.isEmpty()) {
+                            VISIBLE(nodata_page);
+                        }
                     } else {
                         VISIBLE(nodata_page);
                     }

@@ -170,9 +170,10 @@ public class LoginActivity extends BaseActivity {
                             App.userDao.setUserInfoMsg(obj.getBody());
                             getUserBase();
                         } else {
-                            // A non-zero body code ends the chain with no message shown. The token
-                            // is already stored by this point.
+                            // A non-zero body code ends the chain with the server's message. The
+                            // token is already stored by this point.
                             dismissProgressDialog();
+                            T(obj.getMsg());
                         }
                         break;
                     default:

@@ -68,15 +68,14 @@ public class RechargeActivity extends BaseActivity {
 
         boolean cancel = false;
 
-        // Checks run in order: empty, a lone ".", then negative. Zero passes, because only values
-        // below 0 are rejected.
+        // Checks run in order: empty, a lone ".", then zero or negative.
         if (isEmpty(getViewValue(money_et))) {
             money_et.setError(getResources().getString(R.string.isneed));
             cancel = true;
         } else if (getViewValue(money_et).equals(".")) {
             money_et.setError(getResources().getString(R.string.nonum));
             cancel = true;
-        } else if (Double.parseDouble(getViewValue(money_et)) < 0) {
+        } else if (Double.parseDouble(getViewValue(money_et)) <= 0) {
             money_et.setError(getResources().getString(R.string.recharge_money));
             cancel = true;
         }

@@ -98,7 +98,7 @@ public class WithdrawActivity extends BaseActivity{
         }else if(getViewValue(money_et).equals(".")){
             money_et.setError(getResources().getString(R.string.nonum));
             cancel = true;
-        }else if(Double.parseDouble(getViewValue(money_et))<0.0){
+        }else if(Double.parseDouble(getViewValue(money_et))<=0.0){
             money_et.setError(getResources().getString(R.string.withdraw_money));
             cancel = true;
         }else if(App.userDao.getUserInfoMsg().getBalance()<Double.parseDouble(getViewValue(money_et))){
