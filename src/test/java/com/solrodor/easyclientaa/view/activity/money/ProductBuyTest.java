@@ -141,6 +141,15 @@ public class ProductBuyTest {
         assertEquals("328.77元", ((TextView) content.findViewById(R.id.amount_tv)).getText().toString());
         pw.dismiss();
 
+        // a term that is not a whole number of cycles steps down to its last full cycle only
+        ((com.solrodor.easyclientaa.model.response.ProductResponse) org.robolectric.util.ReflectionHelpers.getField(detail, "productResponse")).setDuration(100);
+        click(detail, R.id.calculator);
+        View odd = Shadows.shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < 3; i++) Backend.click(odd.findViewById(R.id.reduce_tv));
+        assertEquals("40", ((TextView) odd.findViewById(R.id.days_tv)).getText().toString());
+        assertEquals("（年利率6.0%）", ((TextView) odd.findViewById(R.id.lilv_tv)).getText().toString());
+        Shadows.shadowOf(App.getInstance()).getLatestPopupWindow().dismiss();
+
         // buy: a guest goes to login first
         click(detail, R.id.buy_bt);
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());

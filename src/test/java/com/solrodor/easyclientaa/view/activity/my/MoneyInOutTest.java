@@ -254,6 +254,13 @@ public class MoneyInOutTest {
         RecyclerView all = recordList(records, 0);
         assertEquals(20, all.getAdapter().getItemCount());
         assertEquals("提现", text(all, 0, R.id.title_tv));
+        // a page refused when the session ran out is asked for again on the next scroll
+        server.expireTokens();
+        all.scrollBy(0, 100000);
+        Backend.idleFor(2000);
+        Backend.await("refused page", () -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.logIn(phone, "abc123");
+        all.scrollBy(0, -500);
         all.scrollBy(0, 100000);
         Backend.idleFor(2000);
         Backend.await("page 2", () -> all.getAdapter().getItemCount() == 22);
