@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ public class StartTest {
     public void laterLaunchGoesStraightToMain() {
         PreferenceUtils.setPrefInt(App.mContext, "isfirst", 1);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(0xFF3BC5E4, welcome.getWindow().getStatusBarColor());
         Backend.idleFor(2900);
         assertEquals(null, Shadows.shadowOf(welcome).getNextStartedActivity());
         Backend.idleFor(200);
@@ -83,7 +85,8 @@ public class StartTest {
         buyWithBalance(3001, 1000, "123456");
         App.userDao.logout();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = ctl.get();
         Backend.await("client token", () -> App.userDao.getToken() != null);
         assertFalse(App.userDao.getToken().is_really());
         Backend.idleFor(2100);
@@ -107,6 +110,13 @@ public class StartTest {
         Backend.idleFor(100);
         assertEquals(Arrays.asList("周盈宝14天", "周盈宝28天"), names(list));
         assertEquals("周盈宝", text(main, R.id.zhou_tv1));
+
+        // the notice ticker stops with the screen
+        AutoTextView ticker = main.findViewById(R.id.auto_tv);
+        ctl.pause().stop().destroy();
+        String last = ((TextView) ticker.getCurrentView()).getText().toString();
+        Backend.idleFor(3100);
+        assertEquals(last, ((TextView) ticker.getCurrentView()).getText().toString());
     }
 
     private static String text(Activity a, int id) {
