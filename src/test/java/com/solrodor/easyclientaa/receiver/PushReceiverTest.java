@@ -1,5 +1,6 @@
 package com.solrodor.easyclientaa.receiver;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +80,15 @@ public class PushReceiverTest {
         push(3, "{\"Title\":\"周末加息\",\"Rate\":0.5}");
         assertEquals("周末加息：+0.5%加息券", dialog("恭喜获得加息券"));
         assertTrue(App.userDao.getAddLilv() == null || App.userDao.getAddLilv().isEmpty());
+
+        // app in the background (screens still kept): stored, not shown
+        ShadowDialog.reset();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        push(3, "{\"Title\":\"夜间加息\",\"Rate\":0.3}");
+        assertNull(dialog("恭喜获得加息券"));
+        assertEquals(1, App.userDao.getAddLilv().size());
     }
 
     @Test
