@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -90,6 +92,13 @@ public class MyFragmentTest {
         Backend.logIn(phone, "abc123");
         buyWithBalance(2001, 500, "123456");
         Backend.server().advanceDays(2);
+
+        // a tap on the income pages before the assets have come in opens nothing
+        FragmentActivity early = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyFragment waiting = new MyFragment();
+        early.getSupportFragmentManager().beginTransaction().add(android.R.id.content, waiting).commitNow();
+        for (View page : ReflectionHelpers.<java.util.List<View>>getField(waiting, "views")) Backend.click(page);
+        assertNull(Shadows.shadowOf(early).getNextStartedActivity());
 
         FragmentActivity a = host(new MyFragment());
         TextView balance = a.findViewById(R.id.balance_tv);
