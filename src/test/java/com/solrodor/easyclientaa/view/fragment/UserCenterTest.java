@@ -1,5 +1,6 @@
 package com.solrodor.easyclientaa.view.fragment;
 
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -7,16 +8,20 @@ import android.widget.TextView;
 
 import com.solrodor.easyclientaa.Backend;
 import com.solrodor.easyclientaa.R;
+import com.solrodor.easyclientaa.application.App;
 import com.solrodor.easyclientaa.view.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.math.BigDecimal;
 
 import static com.solrodor.easyclientaa.view.activity.my.Screens.myTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
@@ -51,5 +56,28 @@ public class UserCenterTest {
         assertEquals("资产 1500.00", text(tab, R.id.total_assets_tv));
         assertEquals("2", text(grid.findViewHolderForAdapterPosition(1).itemView, R.id.num_tv));
         assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.num_rl).getVisibility());
+    }
+
+    @Test
+    public void rechargeAndWithdrawWaitForTheUserInfoAndAssets() {
+        String phone = Backend.newPhone();
+        Backend.server().createUser(phone, "secret1", "123456", 1000.0);
+        Backend.logIn(phone, "secret1");
+        FragmentActivity first = opened();
+        Backend.click(first.findViewById(R.id.recharge_ll));
+        Backend.click(first.findViewById(R.id.withdraw_ll));
+        assertNull(Shadows.shadowOf(first).getNextStartedActivity());
+
+        Backend.await("user info", () -> App.userDao.getUserInfoMsg() != null);
+        FragmentActivity second = opened();
+        Backend.click(second.findViewById(R.id.withdraw_ll));
+        assertNull(Shadows.shadowOf(second).getNextStartedActivity());
+    }
+
+    /** The tab just opened: its requests are sent, and no reply is in yet. */
+    private static FragmentActivity opened() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserCenterFragment()).commitNow();
+        return a;
     }
 }
