@@ -53,6 +53,18 @@ public class MoreFragmentTest {
     }
 
     @Test
+    public void aTabColoursTheStatusBarAndClosesItsScreenWhenAsked() {
+        MyFragmentTest.clientToken();
+        MoreFragment more = new MoreFragment();
+        FragmentActivity a = MyFragmentTest.host(more);
+        more.setStatusBarColor(0xFF3BC5E4);
+        assertEquals(0xFF3BC5E4, a.getWindow().getStatusBarColor());
+        more.goTo(BankQuotaSelActivity.class, true, new Object[0]);
+        assertEquals(BankQuotaSelActivity.class.getName(), next(a).getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void pagesUpdateCheckAndLogout() {
         String phone = Backend.newPhone();
         Backend.server().createUser(phone, "abc123");
