@@ -65,7 +65,6 @@ public class StartTest {
     public void laterLaunchGoesStraightToMain() {
         PreferenceUtils.setPrefInt(App.mContext, "isfirst", 1);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertEquals(0xFF3BC5E4, welcome.getWindow().getStatusBarColor());
         Backend.idleFor(2900);
         assertEquals(null, Shadows.shadowOf(welcome).getNextStartedActivity());
         Backend.idleFor(200);

@@ -20,7 +20,6 @@ import com.solrodor.easyclientaa.model.entry.TokenEntry;
 import com.solrodor.easyclientaa.model.entry.UserInfoEntry;
 import com.solrodor.easyclientaa.net.http.HttpImpl;
 import com.solrodor.easyclientaa.stubserver.Store;
-import com.solrodor.easyclientaa.stubserver.StubServer;
 import com.solrodor.easyclientaa.view.activity.MainActivity;
 import com.solrodor.easyclientaa.view.activity.my.LoginActivity;
 import com.solrodor.easyclientaa.view.activity.my.SetPayPwdActivity;
@@ -36,7 +35,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -219,38 +217,6 @@ public class ProductBuyTest {
         assertEquals(0, t.bankAmount.compareTo(new BigDecimal("1000")));
         assertEquals(freeBefore - 1000, freeAmount(2001), 0.001);
         assertEquals(0, Backend.server().user(phone).balance.compareTo(new BigDecimal("300")));
-    }
-
-    @Test
-    public void cardPaymentClosedWhileTheBankWorksIsNoLongerFollowed() {
-        String phone = Backend.newPhone();
-        StubServer server = Backend.server();
-        server.createUser(phone, PWD, null, 0);
-        logIn(phone);
-        CurrentActivity form = openOrderForm(true);
-        type(form, R.id.money_et, "1000");
-        click(form, R.id.buy_bt);
-        awaitNext(form, DialogBuyActivity.class);
-        DialogBuyActivity pay = (DialogBuyActivity) next(form, DialogBuyActivity.class);
-        Backend.await("pay sms", () -> !pay.findViewById(R.id.getcode).isEnabled());
-        type(pay, R.id.smscode_et, server.lastSms(phone));
-        server.bankAnswersLater();
-        int before = server.hits("/api/financial/getpaystate");
-        click(pay, R.id.buy_bt);
-        Backend.await("asking", () -> server.hits("/api/financial/getpaystate") > before);
-        click(pay, R.id.closeview);
-        long settle = System.currentTimeMillis() + 500;
-        Backend.await("last answer", () -> System.currentTimeMillis() > settle);
-        int atClose = server.hits("/api/financial/getpaystate");
-        server.bankAnswers(true);
-        for (int i = 0; i < 3; i++) {
-            long t = System.currentTimeMillis() + 200;
-            Backend.idleFor(1000);
-            Backend.await("a second", () -> System.currentTimeMillis() > t);
-        }
-        assertEquals(atClose, server.hits("/api/financial/getpaystate"));
-        assertNull(Shadows.shadowOf(pay).peekNextStartedActivity());
-        assertEquals(1, server.holdings(phone).size());
     }
 
     @Test

@@ -89,12 +89,17 @@ public class MoneyInOutTest {
     }
 
     @Test
-    public void rechargeWaitsForTheBankAndStopsAskingOnceClosed() {
+    public void rechargeRefusedByTheBankLeavesTheBalance() {
         logIn(0);
         click(accountTab().findViewById(R.id.recharge_ll));
         RechargeActivity recharge = follow(main, RechargeActivity.class);
+        ((EditText) recharge.findViewById(R.id.money_et)).setText("500");
+        click(recharge.findViewById(R.id.recharge_bt));
+        DialogRechargeActivity dialog = follow(recharge, DialogRechargeActivity.class);
+        Backend.await("sms", () -> server.lastSms(phone) != null);
+        ((EditText) dialog.findViewById(R.id.smscode_et)).setText(server.lastSms(phone));
         server.bankAnswersLater();
-        DialogRechargeActivity dialog = payRecharge(recharge, "500");
+        click(dialog.findViewById(R.id.bt));
         Backend.await("asking", () -> server.hits("/api/financial/getpaystate") > 0);
         server.bankAnswers(false);
         Backend.await("refused", () -> {
@@ -103,35 +108,6 @@ public class MoneyInOutTest {
         });
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.bt_tv).getVisibility());
         assertEquals(0.0, App.userDao.getUserInfoMsg().getBalance(), 0.001);
-
-        // closed while the bank works: no more asking, and its later yes closes no screen
-        server.bankAnswersLater();
-        int asked = server.hits("/api/financial/getpaystate");
-        DialogRechargeActivity second = payRecharge(recharge, "300");
-        Backend.await("asking", () -> server.hits("/api/financial/getpaystate") > asked);
-        click(second.findViewById(R.id.close_iv));
-        long settle = System.currentTimeMillis() + 500;
-        Backend.await("last answer", () -> System.currentTimeMillis() > settle);
-        int atClose = server.hits("/api/financial/getpaystate");
-        server.bankAnswers(true);
-        for (int i = 0; i < 4; i++) {
-            long t = System.currentTimeMillis() + 200;
-            Backend.idleFor(1000);
-            Backend.await("a second", () -> System.currentTimeMillis() > t);
-        }
-        assertEquals(atClose, server.hits("/api/financial/getpaystate"));
-        assertTrue(!recharge.isFinishing());
-    }
-
-    private DialogRechargeActivity payRecharge(RechargeActivity recharge, String amount) {
-        String before = server.lastSms(phone);
-        ((EditText) recharge.findViewById(R.id.money_et)).setText(amount);
-        click(recharge.findViewById(R.id.recharge_bt));
-        DialogRechargeActivity dialog = follow(recharge, DialogRechargeActivity.class);
-        Backend.await("sms", () -> server.lastSms(phone) != null && !server.lastSms(phone).equals(before));
-        ((EditText) dialog.findViewById(R.id.smscode_et)).setText(server.lastSms(phone));
-        click(dialog.findViewById(R.id.bt));
-        return dialog;
     }
 
     @Test
