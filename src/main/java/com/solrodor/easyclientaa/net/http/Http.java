@@ -60,10 +60,10 @@ public interface Http {
      * either one.
      */
     @URL(value = "/token")
-    void getGrantToken(String username, String password, String grantType, String clientId, IResult<TokenEntry> callback);
+    void getGrantToken(String authorization, String grantType, String username, String password, IResult<TokenEntry> callback);
     //静默登录
     @URL(value = "/token")
-    void refreshToken(String grantType,String refreshToken,IResult<TokenEntry> callback);//刷新token
+    void refreshToken(String authorization,String grantType,IResult<TokenEntry> callback);//刷新token
     @URL(value="/api/system/homeinformation")
     void homeInformation(IResult<SystemInformationEntry> callback);//首页信息展示 todo
 
@@ -79,11 +79,11 @@ public interface Http {
 
     //getsubdetail
     @URL(value="/api/product/getsubdetail")
-    void getSubDetail(int productSelectType,int productId,IResult<ProductObjDetailEntry> callback);//产品规格详情
+    void getSubDetail(int productObjId,int flowId,IResult<ProductObjDetailEntry> callback);//产品规格详情
 
     //getsubdetail V2
     @URL(value="/api/v2/product/getsubdetail")
-    void getSubDetailV2(int productSelectType,int productId,IResult<ProductObjDetailEntry> callback);//产品规格详情
+    void getSubDetailV2(int productObjId,int flowId,IResult<ProductObjDetailEntry> callback);//产品规格详情
 
     @URL(value="/api/notice/getdetaillist")
     void getDetailList(IResult<NoticeEntry> callback);//最新公告 todo
@@ -95,27 +95,27 @@ public interface Http {
     void getBankLimitByCode(String bankCode,IResult<BankLimitEntry> callback);//获取可绑定的银行
 
     /**
-     * couponId is a boxed Integer, so null can be passed to buy without a coupon. The int and
+     * interestCouponId is a boxed Integer, so null can be passed to buy without a coupon. The int and
      * boolean parameters cannot take null. buy shares RechargeEntry as its result type with
      * recharge.
      */
     @URL(value="/api/financial/buy")
-    void buy(int productSelectType, double cardAmount, boolean useBonus,int periodId,String password, Integer couponId,IResult<RechargeEntry> callback);//充值 todo
+    void buy(int productObjId, double amount, boolean useBalance,int payChannelType,String productName, Integer interestCouponId,IResult<RechargeEntry> callback);//充值 todo
 
     /**
-     * Like buy, pay takes couponId as a nullable Integer while productSelectType is a plain int
+     * Like buy, pay takes interestCouponId as a nullable Integer while validationType is a plain int
      * and must always be given.
      */
     @URL(value="/api/financial/pay")
-    void pay(String orderNo,boolean isBonus,String tradepPwd,String billNo,String mobile,String smsCode,boolean isRead,int productSelectType,Integer couponId,IResult<PayEntry>callback);//银行卡支付
+    void pay(String payChannelCode,boolean useBalance,String orderNo,String channPayStr,String vCode,String tradeNo,boolean isPlatformSms,int validationType,Integer interestCouponId,IResult<PayEntry>callback);//银行卡支付
 
     @URL(value="/api/financial/bindcard")
-    void bindCard(String bankCode,String bankNo,String realName,String identity,String mobile,IResult<BindCardEntry>callback);//绑定银行卡 todo
+    void bindCard(String cardNo,String userIdentity,String realName,String phone,String vCode,IResult<BindCardEntry>callback);//绑定银行卡 todo
     @URL(value="/api/product/newerservendaysdetail")
-    void newerServendaysDetail(int type,IResult<ProductEntry>callback);//获取首页7天标
+    void newerServendaysDetail(int productObjId,IResult<ProductEntry>callback);//获取首页7天标
 
     @URL(value="/api/product/getdetail")
-    void getProductDetail(int type,int productSelectType,IResult<ProductEntry>callback);//获取产品详情
+    void getProductDetail(int productObjId,int flowId,IResult<ProductEntry>callback);//获取产品详情
 
     @URL(value="/api/financial/SuccPay")
     void SuccPay(String orderNo,IResult<SuccPayEntry>callback);//确认支付成功的状态
@@ -140,37 +140,37 @@ public interface Http {
     void getMyAssetGainsDetail(IResult<AssetGainsDetailEntry> callback);
 
     @URL( "/api/assets/gainsGrowthDetail")
-    void gainsGrowthDetail(int productId,IResult<GainsGrowthDetailEntry> callback);
+    void gainsGrowthDetail(int fixedAssetId,IResult<GainsGrowthDetailEntry> callback);
     @URL( "/api/assets/yesterdaysgains")
-    void getYesterdaysgains(int productId,IResult<GainsEntry> callback);
+    void getYesterdaysgains(int type,IResult<GainsEntry> callback);
     @URL( "/api/assets/gainlist")
-    void getGainList(int assemblastId,IResult<GainsListEntry> callback);
+    void getGainList(int pageIndex,IResult<GainsListEntry> callback);
 
     @URL(value="/api/giftpackage/giftpackagelist")
     void giftPackageList(IResult<GiftPackageListEntry>callback);//礼包
 
     /**
-     * The V2 gift list adds a pageSize that may be null, while the V1 call takes no arguments.
+     * The V2 gift list adds a giftType that may be null, while the V1 call takes no arguments.
      * Both return GiftPackageListEntry.
      */
     @URL(value="/api/v2/giftpackage/giftpackagelist")
-    void giftPackageListV2(Integer pageSize,IResult<GiftPackageListEntry>callback);//礼包
+    void giftPackageListV2(Integer giftType,IResult<GiftPackageListEntry>callback);//礼包
 
     /**
-     * giftId and pageinx are boxed, so either may be passed as null.
+     * giftPackageType and giftPackageId are boxed, so either may be passed as null.
      */
     @URL(value="/api/giftpackage/giftpackagedesc")
-    void giftPackageDesc(Integer giftId, Integer pageinx, IResult<GiftPackageDescEntry>callback);//礼包详情
+    void giftPackageDesc(Integer giftPackageType, Integer giftPackageId, IResult<GiftPackageDescEntry>callback);//礼包详情
 
     /**
      * This returns GiftPackageDescEntry, the same type as giftPackageDesc, but takes no id or
-     * page.
+     * type.
      */
     @URL(value="/api/giftpackage/getuserexpmoneydesc")
     void getUserExpmoneyDesc(IResult<GiftPackageDescEntry>callback);//我的礼包
 
     @URL(value="/api/giftpackage/getinterestcouponlistfororder")
-    void getInterestCouponlistFor0rder(Integer productSelectType, IResult<InterestCouponForOrderEntry>callback);
+    void getInterestCouponlistFor0rder(Integer productObjId, IResult<InterestCouponForOrderEntry>callback);
 
     @URL(value="/api/giftpackage/expmoneygainslist")
     void expMoneyGainsList(IResult<FinancialCapitalListEntry>callback);//获取可加息的资产列表
@@ -179,37 +179,37 @@ public interface Http {
     void redeemCalendar(IResult<FixedAssetRedeemTimeEntry>callback);//赎回日历
 
     /**
-     * productSelectType and productId are nullable Integers. pageinx and pageSize are plain ints
+     * state and productType are nullable Integers. currentIndex and headType are plain ints
      * and are always sent as numbers.
      */
     @URL(value="/api/assets/fixedassetslist")
-    void fixedAssetsList(Integer productSelectType,int pageinx,int pageSize,Integer productId,IResult<FixedAssetsListEntry>callback);//固定资产表
+    void fixedAssetsList(Integer state,int currentIndex,int headType,Integer productType,IResult<FixedAssetsListEntry>callback);//固定资产表
 
     /**
      * This has the same parameters as fixedAssetsList and differs only in its result type,
      * FixedAssetsListV2Entry.
      */
     @URL(value="/api/v2/assets/fixedassetslist")
-    void fixedAssetsListV2(Integer productSelectType,int pageinx,int pageSize,Integer productId,IResult<FixedAssetsListV2Entry>callback);//固定资产表
+    void fixedAssetsListV2(Integer state,int currentIndex,int headType,Integer productType,IResult<FixedAssetsListV2Entry>callback);//固定资产表
 
     /**
-     * productSelectType is an array here, while every other method takes a single value under that
+     * type is an array here, while every other method takes a single value under that
      * name. The array may hold several types, one, or none.
      */
     @URL(value="/api/user/gettradelist")
-    void getTradeList(int[] productSelectType,int pageinx,IResult<TradeListEntry>callback);//交易记录
+    void getTradeList(int[] type,int pageIndex,IResult<TradeListEntry>callback);//交易记录
 
     @URL(value="/api/sms/updatetradepasswordcode")
-    void updateTradePasswordCode(String mobile,IResult<ResponseBase> callback);//修改账户密码的验证码
+    void updateTradePasswordCode(String terminal,IResult<ResponseBase> callback);//修改账户密码的验证码
     @URL(value="/api/user/updatetradepassword")
-    void updateTradePassword(String oldpwd, String newpwd, String confirmPwd, String smsCode,String pictureCode,IResult<ResponseBase> callback);//修改账户密码
+    void updateTradePassword(String cardId, String tradePassword, String confirmTradePassword, String smsCode,String terminal,IResult<ResponseBase> callback);//修改账户密码
 
     @URL(value="/api/user/mobileregister")
-    void goRegister(String mobile,String password,String confirmPassword,String smsCode,String inviteCode,IResult<UserRegisterEntry> callback);//注册
+    void goRegister(String mobile,String password,String confirmPassword,String smsCode,String terminal,IResult<UserRegisterEntry> callback);//注册
 
 //   注册验证码
     @URL(value="/api/sms/mobileregister")
-    void mobileregister(String mobile, String verifyCode, String type, IResult<ResponseBase> callback);//注册验证吗
+    void mobileregister(String mobile, String confirmPhone, String terminal, IResult<ResponseBase> callback);//注册验证吗
 
     //绑定验证吗
     @URL(value="/api/sms/bindcard")
@@ -217,24 +217,24 @@ public interface Http {
 
     //获取验证码
     @URL(value="/api/sms/pay")
-    void payCode(String mobile, String orderNo, String captcha, boolean isRead, IResult<ResponseBase> callback);//支付验证码
+    void payCode(String payChannCode, String orderNo, String tradeNo, boolean isPlatformSms, IResult<ResponseBase> callback);//支付验证码
 
     @URL(value="/api/sms/settradepasswordcode")
-    void setTradePasswordCode(String mobile, IResult<ResponseBase> callback);//设置交易密码验证码
+    void setTradePasswordCode(String terminal, IResult<ResponseBase> callback);//设置交易密码验证码
     @URL(value="/api/sms/mobileforgetpassword")
-    void mobileForgetPasswordCode(String mobile, String type, String verifyCode, IResult<ResponseBase> callback);//找回密码验证吗
+    void mobileForgetPasswordCode(String mobile, String confirmPhone, String terminal, IResult<ResponseBase> callback);//找回密码验证吗
 
     @URL(value="/api/sms/updatepasswordcode")
-    void updatePasswordCode(String mobile, IResult<ResponseBase> callback);//修改密码验证码
+    void updatePasswordCode(String terminal, IResult<ResponseBase> callback);//修改密码验证码
     @URL(value="/api/user/updatepassword")
-    void updatePassword(String oldpws, String newpwd, String confirmPwd, String pictureCode, String captcha, IResult<ResponseBase> callback);//修改登录密码
+    void updatePassword(String oldpws, String newpwd, String confirmPwd, String smsCode, String terminal, IResult<ResponseBase> callback);//修改登录密码
 
     @URL(value="/api/user/settradepassword")
-    void setTradepassword(String tradePwd, String confirmPwd, String opt_code, String captcha, IResult<ResponseBase> callback);//设置交易密码
+    void setTradepassword(String tradePwd, String confirmPwd, String opt_code, String terminal, IResult<ResponseBase> callback);//设置交易密码
 
     //忘记密码
     @URL(value="/api/user/mobileforgetpassword")
-    void mobileForgetPassword(String mobile, String newPws, String confirmPws, String opt_code,String pictureCode, IResult<ResponseBase> callback);//找回密码
+    void mobileForgetPassword(String mobile, String newPws, String confirmPws, String opt_code,String terminal, IResult<ResponseBase> callback);//找回密码
 
     @URL(value="/api/user/getinformation")
     void getUserInfo(IResult<UserInfoEntry> callback);//获取用户信息
@@ -252,7 +252,7 @@ public interface Http {
     void getFaqDetail(Integer faqId, IResult<FAQEntry> callback);// //帮助中心b表
 
     @URL(value="/api/user/feedback")
-    void feedBack(String type, String content, IResult<ResponseBase> callback);// //用户意见反馈
+    void feedBack(String content, String contactWay, IResult<ResponseBase> callback);// //用户意见反馈
     @URL(value="/api/user/enablegesturepassword")
     void enableGesturePassword(String gesturePwd, IResult<ResponseBase> callback);//用户开通gesture 手势密码
     @URL(value="/api/user/updategesturepassword")
@@ -273,10 +273,10 @@ public interface Http {
     void getBannerList(IResult<BannerListEntry> callback);//用户banner
 
     /**
-     * productSelectType is nullable here, unlike the int used by buy and pay.
+     * productObjId is nullable here, unlike the int used by buy.
      */
     @URL(value="/api/trade/getorderinitialinfo")
-    void getOrderInitialInfo(Integer productSelectType,IResult<OrderInitialEntry>callback);
+    void getOrderInitialInfo(Integer productObjId,IResult<OrderInitialEntry>callback);
 
 
     @URL(value="/api/inviteregister/index")
@@ -286,7 +286,7 @@ public interface Http {
     void getLatestreWard(IResult<LatestRewardEntry>callback);//邀请金额
     /**
      * This and getInviteFriendsList both return InviteFriendListEntry. Only getInviteFriendsList
-     * takes a page index, and that index may be null.
+     * takes an activity id, and that id may be null.
      */
     @URL(value="/api/inviteregister/getinvitefriends")
     void getInviteFriends(IResult<InviteFriendListEntry>callback);//获取邀请好友列表
@@ -295,14 +295,14 @@ public interface Http {
     void getInviteRankingList(IResult<InviteRankingListEntry>callback);//获取邀请排行 好友列表
 
     @URL(value="/api/inviteregister/getinvitefriendlist")
-    void getInviteFriendsList(Integer pageIndex,IResult<InviteFriendListEntry>callback);//获取好友列表
+    void getInviteFriendsList(Integer activityId,IResult<InviteFriendListEntry>callback);//获取好友列表
 
 
     @URL(value="/api/v2/system/updateapp")
     void updateApp(IResult<VersionEntry>callback);//app版本更新
 
     @URL(value="/api/user/activeredeem")
-    void activeRedeem(int redeemId,double amount,String pwd,IResult<RedeemEntry>callback);//赎回
+    void activeRedeem(int fixedAssetId,double amount,String pwd,IResult<RedeemEntry>callback);//赎回
 
     @URL(value="/api/user/withdraw")
     void withdraw(double amount,String pwd,IResult<WithdrawEntry>callback);//提现
