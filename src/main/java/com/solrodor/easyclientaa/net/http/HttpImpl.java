@@ -97,8 +97,7 @@ public class HttpImpl implements Http {
         String url = session.get(methodName);
         // The strings are joined with no separator, so the stored path must supply its own leading
         // slash.
-        Params params = new Params(Constant.APP_URL + url);
-        return params;
+        return new Params(Constant.APP_URL + url);
     }
 
     /**
