@@ -337,7 +337,7 @@ public class HttpImpl implements Http {
     public void getGainList(int pageIndex, IResult<GainsListEntry> result) {
         // These keys are lower case ("pageIndex", "pageSize"), unlike "PageSize" in the other list
         // calls. Send them as written. The page size is fixed at 20.
-        Params params = getParams().append("pageIndex", pageIndex).append("pageSize", 20);
+        Params params = getParams().append("pageIndex", pageIndex).append("pageSize", Constant.PAGE_SIZE);
         params.appendHeader("Authorization", "Bearer " + App.userDao.getToken().getAccess_token());
         HttpUtil.getInstance().postSend(params, result, GainsListEntry.class);
     }
@@ -540,7 +540,7 @@ public class HttpImpl implements Http {
         // Paging is by CurrentIndex with a fixed PageSize of 20.
         Params params = getParams()
                 .append("CurrentIndex", CurrentIndex)
-                .append("PageSize", 20)
+                .append("PageSize", Constant.PAGE_SIZE)
                 .append("HeadType", HeadType);
         // A null State or ProductType leaves the key out of the request rather than sending it
         // empty.
@@ -562,7 +562,7 @@ public class HttpImpl implements Http {
     public void fixedAssetsListV2(Integer State, int CurrentIndex, int HeadType, Integer ProductType, IResult<FixedAssetsListV2Entry> result) {
         Params params = getParams()
                 .append("CurrentIndex", CurrentIndex)
-                .append("PageSize", 20)
+                .append("PageSize", Constant.PAGE_SIZE)
                 .append("HeadType", HeadType);
         if (State != null) {
             params.append("State", State);
@@ -584,7 +584,7 @@ public class HttpImpl implements Http {
     @Override
     public void getTradeList(int[] Type, int PageIndex, IResult<TradeListEntry> result) {
         // ProductObjId is always -1 here. Callers cannot filter trade lists by product.
-        Params params = getParams().append("ProductObjId", -1).append("PageIndex", PageIndex).append("PageSize", 20);
+        Params params = getParams().append("ProductObjId", -1).append("PageIndex", PageIndex).append("PageSize", Constant.PAGE_SIZE);
         // The array is expanded into indexed keys, so {2, 5} becomes Type[0]=2 and Type[1]=5. A
         // null or empty array sends no Type key.
         if (Type != null) {
