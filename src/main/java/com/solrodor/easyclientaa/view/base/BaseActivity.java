@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.application.App;
+import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.entry.TokenEntry;
 import com.solrodor.easyclientaa.net.Code;
 import com.solrodor.easyclientaa.net.IResult;
@@ -228,7 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void setDownTime(final TextView btn,final int colorId){
         timer = new DownTimer();
-        timer.setTotalTime(60 * 1000);
+        timer.setTotalTime(Constant.VILIDATE_TIME);
         timer.setIntervalTime(1000);
         timer.setTimerLiener(new DownTimer.TimeListener() {
             @Override
