@@ -19,7 +19,7 @@ import com.solrodor.easyclientaa.R;
  */
 public class MirDialog extends Dialog {
 	private ImageView iv;
-	private Animation myAlphaAnimation;
+	private Animation rotateAnimation;
 
 	public MirDialog(Context context, String content) {
 		super(context, R.style.ProgressDialogStyle);
@@ -36,10 +36,10 @@ public class MirDialog extends Dialog {
 		tv.setText("国企平台\n你的金库");
 
 		iv = (ImageView) findViewById(R.id.iv);
-		myAlphaAnimation = AnimationUtils.loadAnimation(context, R.anim.round);
-		myAlphaAnimation.setInterpolator(new LinearInterpolator());
+		rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.round);
+		rotateAnimation.setInterpolator(new LinearInterpolator());
 
-		iv.startAnimation(myAlphaAnimation);
+		iv.startAnimation(rotateAnimation);
 
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.alpha = 1f;
@@ -64,7 +64,7 @@ public class MirDialog extends Dialog {
 		super.onStart();
 
 		// Restarts the spinner each time the dialog is shown.
-		iv.startAnimation(myAlphaAnimation);
+		iv.startAnimation(rotateAnimation);
 	}
 
 	@Override
