@@ -152,8 +152,7 @@ public class RedeemBottomPW extends PopupWindow {
         String oldGain = getAddLilvPlanGain(redeemMoney, oldGainModel.getRate().add(oldGainModel.getInterestCouponRate()).toString(), oldGainModel.getBuyDays() + "");
         //新的预期收益
         String newGain = getAddLilvPlanGain(redeemMoney, newGainModel.getRate().add(newGainModel.getInterestCouponRate()).toString(), newGainModel.getBuyDays() + "");
-        Double d = Double.parseDouble(newGain) - Double.parseDouble(oldGain);
-        return CommonUtil.d2(d);
+        return CommonUtil.d2(Double.parseDouble(newGain) - Double.parseDouble(oldGain));
     }
 
     /**
