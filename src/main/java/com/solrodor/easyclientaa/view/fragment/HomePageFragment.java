@@ -26,7 +26,6 @@ import com.solrodor.easyclientaa.model.entry.SuspensionWindowEntry;
 import com.solrodor.easyclientaa.model.entry.SystemInformationEntry;
 import com.solrodor.easyclientaa.model.response.BannerResponse;
 import com.solrodor.easyclientaa.model.response.NoticeListResponse;
-import com.solrodor.easyclientaa.model.response.NoticeResponse;
 import com.solrodor.easyclientaa.model.response.ProductResponse;
 import com.solrodor.easyclientaa.net.Code;
 import com.solrodor.easyclientaa.net.IResult;
@@ -521,9 +520,8 @@ public class HomePageFragment extends FormBaseFragment implements SwipeRefreshLa
                                     msgResponse = obj.getBody();
                                     List<String> list = new ArrayList<>();
                                     for (int i = 0; i < msgResponse.getNoticeList().size(); i++) {
-                                        // Each notice list element is cast to NoticeResponse, and
-                                        // only its title goes into the ticker.
-                                        list.add(((NoticeResponse) msgResponse.getNoticeList().get(i)).getTitle());
+                                        // Only the title of each notice goes into the ticker.
+                                        list.add(msgResponse.getNoticeList().get(i).getTitle());
                                     }
                                     setAutoTest(list);
                                 } else {
