@@ -502,9 +502,9 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
                             // installed version code. Only a strictly higher number opens the
                             // update dialog. For example, 12 against 11 prompts, while 11 against
                             // 11 shows the up-to-date message.
-                            int codew = Integer.parseInt(obj.getBody().getVersion());
-                            int code_new = UtilPhone.getAppVersionCode(mContext);
-                            if (codew > code_new) {
+                            int serverVersion = Integer.parseInt(obj.getBody().getVersion());
+                            int installedVersion = UtilPhone.getAppVersionCode(mContext);
+                            if (serverVersion > installedVersion) {
                                 DialogUtil.updateDialog(mContext, obj.getBody());
                             } else {
                                 T("当前已是最新版本");
