@@ -201,7 +201,7 @@ public abstract class AnotherBaseRegularListFragment extends FormBaseFragment im
 
                                     // A first page with fewer than 20 rows is treated as the last,
                                     // so an end-marker is appended and load-more is closed.
-                                    if (data.size() < 20) {
+                                    if (data.size() < Constant.PAGE_SIZE) {
                                         addNoMoreItem();
                                         recycler_view.notifyMoreFinish(false);
                                     } else

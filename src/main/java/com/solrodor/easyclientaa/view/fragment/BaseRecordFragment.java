@@ -137,7 +137,7 @@ public abstract class BaseRecordFragment extends FormBaseFragment implements Swi
                                     };
                                     recycler_view.setAdapter(adapter);
                                     // A first page shorter than 20 is taken as the whole list.
-                                    if (data.size() < 20) {
+                                    if (data.size() < Constant.PAGE_SIZE) {
                                         addNoMoreItem();
                                         recycler_view.notifyMoreFinish(false);
                                     } else {

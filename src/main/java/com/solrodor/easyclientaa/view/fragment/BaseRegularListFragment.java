@@ -177,7 +177,7 @@ public abstract class BaseRegularListFragment extends FormBaseFragment implement
                                     });
                                     recycler_view.setAdapter(adapter);
                                     // A first page shorter than 20 is taken as the whole list.
-                                    if (data.size() < 20) {
+                                    if (data.size() < Constant.PAGE_SIZE) {
                                         addNoMoreItem();
                                         recycler_view.notifyMoreFinish(false);
                                     } else {
