@@ -81,12 +81,12 @@ public class GainsFromActivity extends BaseActivity {
         //设置布局管理器
         recycler_view1.setLayoutManager(new FullyLinearLayoutManager(this));
         recycler_view1.setItemAnimator(new DefaultItemAnimator());
-        recycler_view1.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycler_view1.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         //设置布局管理器
         recycler_view2.setLayoutManager(new FullyLinearLayoutManager(this));
         recycler_view2.setItemAnimator(new DefaultItemAnimator());
-        recycler_view2.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycler_view2.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         // The first draw uses "-" as the centre amount and no animation. The pie lists are still
         // empty here, so the charts have no slices until data arrives.

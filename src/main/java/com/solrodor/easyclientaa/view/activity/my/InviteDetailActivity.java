@@ -42,7 +42,7 @@ public class InviteDetailActivity extends BaseActivity {
         id = getIntent().getIntExtra("0", 0);
         recycler_view.setLayoutManager(new FullyLinearLayoutManager(context));
         recycler_view.setItemAnimator(new DefaultItemAnimator());
-        recycler_view.addItemDecoration(new DividerItemDecoration(this, 1));// 分隔线
+        recycler_view.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));// 分隔线
         initData();
     }
 

@@ -90,7 +90,7 @@ public class TotalAssetsActivity extends BaseActivity {
         recycler_view.setLayoutManager(new FullyLinearLayoutManager(this));
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         recycler_view.addItemDecoration(new DividerItemDecoration(
-                this, 1));
+                this, DividerItemDecoration.VERTICAL));
 
 
         // Draws the chart once with "-" in the centre and no animation while the request runs.
