@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.application.App;
+import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.entry.PayEntry;
 import com.solrodor.easyclientaa.model.entry.PayStateEntry;
 import com.solrodor.easyclientaa.model.response.RechargeResponse;
@@ -196,7 +197,7 @@ public class DialogRechargeActivity extends BaseActivity {
      */
     private void setSingeDownTime(final TextView btn) {
         timer = new DownTimer();
-        timer.setTotalTime(60000);
+        timer.setTotalTime(Constant.VILIDATE_TIME);
         timer.setIntervalTime(1000);
         timer.setTimerLiener(new DownTimer.TimeListener() {
             @Override
