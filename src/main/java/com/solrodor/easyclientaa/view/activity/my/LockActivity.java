@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.application.App;
+import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.response.ResponseBase;
 import com.solrodor.easyclientaa.model.response.UserInfoResponse;
 import com.solrodor.easyclientaa.net.Code;
@@ -189,9 +190,9 @@ public class LockActivity extends BaseActivity {
                     if (type == 0) {
                         // count is raised before the message is built. The first failure shows 4
                         // remaining; the fifth shows 0 and triggers the reset below.
-                        error_tv.setText("密码错误，您还可以绘制" + (5 - (++count)) + "次");
+                        error_tv.setText("密码错误，您还可以绘制" + (Constant.LOCKCOUNT - (++count)) + "次");
                         VISIBLE(error_tv);
-                        if (count >= 5) {
+                        if (count >= Constant.LOCKCOUNT) {
                             T("超过最大错误次数，请重新登陆");
                             resetPwd();
                         }
