@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.adapter.TotalIncomeAdapter;
+import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.entry.GainsListEntry;
 import com.solrodor.easyclientaa.model.response.GainResponse;
 import com.solrodor.easyclientaa.net.Code;
@@ -87,7 +88,7 @@ public class TotalIncomeActivity extends BaseActivity implements SwipeRefreshLay
             public void run() {
                 goHttp(count, false);
             }
-        }, 2000);
+        }, Constant.RefreshTime);
     }
 
 
@@ -193,7 +194,7 @@ public class TotalIncomeActivity extends BaseActivity implements SwipeRefreshLay
                 count = 1;
                 goHttp(count, false);
             }
-        }, 2000);
+        }, Constant.RefreshTime);
     }
 
     /**
