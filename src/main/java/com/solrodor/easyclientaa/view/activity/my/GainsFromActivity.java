@@ -254,7 +254,6 @@ public class GainsFromActivity extends BaseActivity {
         // instead.
         ds1.setValueTextSize(0f);
 
-        PieData d = new PieData(ds1);
-        return d;
+        return new PieData(ds1);
     }
 }

@@ -157,7 +157,6 @@ public class RegularListActivity extends BaseActivity {
     private int getScreenWidth(){
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 }

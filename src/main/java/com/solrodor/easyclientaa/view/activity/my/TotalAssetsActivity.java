@@ -261,8 +261,7 @@ public class TotalAssetsActivity extends BaseActivity {
         ds1.setValueTextColor(Color.WHITE);
         // A text size of 0 keeps slice values from showing.
         ds1.setValueTextSize(0);
-        PieData d = new PieData(ds1);
-        return d;
+        return new PieData(ds1);
     }
 
     @Event(R.id.withdrawing_btn)
