@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
         getAppconfig();
         title_tv.setText("一点金库"+ CommonUtil.conversionServer("https://api.service.example"));
         // A white status bar and toolbar match the tab "0" styling, the tab shown first.
-        setStatusBarColor(-1);
+        setStatusBarColor(Color.WHITE);
         toolbar.setBackgroundResource(R.color.white);
     }
 
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
                 if ("0".equals(tabId)) {
                     MobclickAgent.onEvent(context,"Money");
                     title_tv.setText("一点金库"+CommonUtil.conversionServer("https://api.service.example"));
-                    setStatusBarColor(-1);
+                    setStatusBarColor(Color.WHITE);
                     toolbar.setBackgroundResource(R.color.white);
                     title_tv.setTextColor(Color.BLACK);
                     bar.setAlpha(1);
