@@ -324,7 +324,7 @@ public class CurrentActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
-		case -1:
+		case RESULT_OK:
 			if (requestCode == 100) {
 				InterestCoupon = (InterestCouponForOrderOutput) data.getSerializableExtra("coupon");
 				if (InterestCoupon != null) {
