@@ -304,7 +304,7 @@ public class CurrentActivity extends BaseActivity {
 	}
 
 	private String getAddLilvPlanGain(String money) {
-		String completeformula = null;
+		String gain = null;
 		double amount = 0;
 		if (InterestCoupon != null) {
 			String formula = productResponse.getCompleteLixiFormula();
@@ -315,9 +315,9 @@ public class CurrentActivity extends BaseActivity {
 			formula = formula.replaceAll("\\$days\\$", productResponse.getDuration().toString());
 			LogUtil.v(formula);
 			amount = Calculator.conversion(formula);
-			completeformula = CommonUtil.d2(amount);
+			gain = CommonUtil.d2(amount);
 		}
-		return completeformula;
+		return gain;
 	}
 
 	@Override
