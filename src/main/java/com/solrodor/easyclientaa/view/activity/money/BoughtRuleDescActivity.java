@@ -203,13 +203,13 @@ public class BoughtRuleDescActivity extends BaseActivity {
             // The $ signs are escaped because replaceAll takes a regex. The amount is inserted as
             // replacement text, where $ and \ also have special meaning.
             String lixi = gainsResponse.getCompleteLixiFormula();
-            String result_ = lixi.replaceAll("\\$amount\\$", money);
+            String formula = lixi.replaceAll("\\$amount\\$", money);
             // Converts the percent rate to a fraction, so 7 becomes 0.07.
-            result_ = result_.replaceAll("\\$yearlyLilv\\$", (Double.parseDouble(lilv)) / 100 + "");
-            result_ = result_.replaceAll("\\$days\\$", day);
-            LogUtil.v(result_);
-            double a = Calculator.conversion(result_);
-            result = CommonUtil.d2(a);
+            formula = formula.replaceAll("\\$yearlyLilv\\$", (Double.parseDouble(lilv)) / 100 + "");
+            formula = formula.replaceAll("\\$days\\$", day);
+            LogUtil.v(formula);
+            double amount = Calculator.conversion(formula);
+            result = CommonUtil.d2(amount);
         }
         // Returns null when the detail response has not loaded yet or no cycle is current.
         return result;
