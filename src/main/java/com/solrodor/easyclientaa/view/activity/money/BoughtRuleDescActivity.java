@@ -202,8 +202,7 @@ public class BoughtRuleDescActivity extends BaseActivity {
             }
             // The $ signs are escaped because replaceAll takes a regex. The amount is inserted as
             // replacement text, where $ and \ also have special meaning.
-            String lixi = gainsResponse.getCompleteLixiFormula();
-            String formula = lixi.replaceAll("\\$amount\\$", money);
+            String formula = gainsResponse.getCompleteLixiFormula().replaceAll("\\$amount\\$", money);
             // Converts the percent rate to a fraction, so 7 becomes 0.07.
             formula = formula.replaceAll("\\$yearlyLilv\\$", (Double.parseDouble(lilv)) / 100 + "");
             formula = formula.replaceAll("\\$days\\$", day);
