@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.application.App;
+import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.entry.PayEntry;
 import com.solrodor.easyclientaa.model.entry.PayStateEntry;
 import com.solrodor.easyclientaa.model.response.ProductResponse;
@@ -209,7 +210,7 @@ public class DialogBuyActivity extends BaseActivity {
         // A fresh timer is built after each successful send, running 60 s with 1 s ticks. The
         // field keeps the latest one so onDestroy can cancel it.
         timer = new DownTimer();
-        timer.setTotalTime(60000);
+        timer.setTotalTime(Constant.VILIDATE_TIME);
         timer.setIntervalTime(1000);
         timer.setTimerLiener(new DownTimer.TimeListener() {
             @Override
