@@ -56,7 +56,7 @@ public class ProductBuyTest {
     public static RegularDetilActivity openDetail(boolean week, int position) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.idleFor(2100); // the home tab loads 2 s after it starts
-        RecyclerView rv = (RecyclerView) main.findViewById(R.id.recycler_view);
+        RecyclerView rv = main.findViewById(R.id.recycler_view);
         Backend.await("home products", () -> rv.getAdapter() != null);
         if (week) click(main, R.id.zhou_ll);
         Backend.click(row(rv, position));
@@ -169,7 +169,7 @@ public class ProductBuyTest {
         assertEquals("单笔限额5万元，单日限额20万元", text(form, R.id.banklimit_tv));
         double freeBefore = freeAmount(2001);
 
-        RadioButton balance = (RadioButton) form.findViewById(R.id.balance_rb);
+        RadioButton balance = form.findViewById(R.id.balance_rb);
         String[][] refused = {{"", "此项不能为空"}, {"50", "购买金额不能少于100元"}, {"150", "购买金额须为100的整数倍"}};
         for (String[] c : refused) {
             type(form, R.id.money_et, c[0]);
@@ -241,7 +241,7 @@ public class ProductBuyTest {
         click(form, R.id.buy_bt);
         awaitNext(form, DialogUseBalanceBuyActivity.class);
         DialogUseBalanceBuyActivity pay = (DialogUseBalanceBuyActivity) next(form, DialogUseBalanceBuyActivity.class);
-        GridPasswordView grid = (GridPasswordView) pay.findViewById(R.id.pswview);
+        GridPasswordView grid = pay.findViewById(R.id.pswview);
         ((EditText) grid.getChildAt(0)).setText("654321");
         awaitToast("交易密码错误");
         assertEquals("", grid.getPassWord());

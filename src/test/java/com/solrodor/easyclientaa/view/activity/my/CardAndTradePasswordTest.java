@@ -33,7 +33,7 @@ public class CardAndTradePasswordTest {
     private static final String PWD = "abc12345";
 
     private static EditText field(Activity a, int id) {
-        return (EditText) a.findViewById(id);
+        return a.findViewById(id);
     }
 
     private static void awaitToast(String text) {
