@@ -1,7 +1,6 @@
 package com.solrodor.easyclientaa.view.fragment;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -44,8 +43,7 @@ public class ContactFragmentTest {
     }
 
     private static void positive() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        Backend.click(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
+        Backend.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backend.idleFor(10);
     }
 
