@@ -58,7 +58,7 @@ public class DialogBuyActivity extends BaseActivity {
     private TextView bt_tv;
     @ViewInject(R.id.loading_iv)
     private ImageView loading_iv;
-    private Animation myAlphaAnimation;
+    private Animation rotateAnimation;
     /**
      * Blocks a second pay request while one is in flight. It is cleared on submit and set back on
      * every failure path. After success it stays false because the screen moves on.
@@ -110,9 +110,9 @@ public class DialogBuyActivity extends BaseActivity {
             } else {
                 GONE(error_tv);
                 canpress = false;
-                myAlphaAnimation = AnimationUtils.loadAnimation(this, R.anim.round);
-                myAlphaAnimation.setInterpolator(new LinearInterpolator());
-                loading_iv.startAnimation(myAlphaAnimation);
+                rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.round);
+                rotateAnimation.setInterpolator(new LinearInterpolator());
+                loading_iv.startAnimation(rotateAnimation);
                 VISIBLE(loading_iv);
                 GONE(bt_tv);
 

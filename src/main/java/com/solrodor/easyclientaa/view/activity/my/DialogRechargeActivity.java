@@ -54,7 +54,7 @@ public class DialogRechargeActivity extends BaseActivity {
     private RechargeResponse rechargeResponse;
     private String money;
     private boolean canpress=true;
-    private Animation myAlphaAnimation;
+    private Animation rotateAnimation;
 
     @Override
     protected void initView() {
@@ -105,9 +105,9 @@ public class DialogRechargeActivity extends BaseActivity {
                 // From here the button is swapped for a spinning loader until a result restores
                 // it.
                 canpress=false;
-                myAlphaAnimation  = AnimationUtils.loadAnimation(this, R.anim.round);
-                myAlphaAnimation.setInterpolator(new LinearInterpolator());
-                loading_iv.startAnimation(myAlphaAnimation);
+                rotateAnimation  = AnimationUtils.loadAnimation(this, R.anim.round);
+                rotateAnimation.setInterpolator(new LinearInterpolator());
+                loading_iv.startAnimation(rotateAnimation);
                 VISIBLE(loading_iv);
                 GONE(bt_tv);
                 http.pay(rechargeResponse.getPayChannCode(), false, rechargeResponse.getOrderNo(), rechargeResponse.getChannPayStr(), getViewValue(smscode_et),
