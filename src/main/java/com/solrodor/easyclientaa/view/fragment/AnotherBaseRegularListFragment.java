@@ -95,7 +95,7 @@ public abstract class AnotherBaseRegularListFragment extends FormBaseFragment im
                 if (!isAdded()) return;
                 getData(count);
             }
-        }, 2000);
+        }, Constant.RefreshTime);
     }
 
 
@@ -251,7 +251,7 @@ public abstract class AnotherBaseRegularListFragment extends FormBaseFragment im
                 count = 1;
                 getData(count);
             }
-        }, 2000);
+        }, Constant.RefreshTime);
     }
 
 

@@ -81,7 +81,7 @@ public abstract class BaseRecordFragment extends FormBaseFragment implements Swi
                 if (!isAdded()) return;
                 getData(type, count);
             }
-        }, 2000);
+        }, Constant.RefreshTime);
     }
 
     @Override
@@ -187,7 +187,7 @@ public abstract class BaseRecordFragment extends FormBaseFragment implements Swi
                 count = 1;
                 getData(type, count);
             }
-        }, 2000);
+        }, Constant.RefreshTime);
     }
 
     @Event(R.id.nodata_but)

@@ -92,7 +92,7 @@ public abstract class BaseRegularListFragment extends FormBaseFragment implement
                 if (!isAdded()) return;
                 getData(count);
             }
-        }, 2000);
+        }, Constant.RefreshTime);
     }
 
     @Override
@@ -231,7 +231,7 @@ public abstract class BaseRegularListFragment extends FormBaseFragment implement
                 count = 1;
                 getData(count);
             }
-        }, 2000);
+        }, Constant.RefreshTime);
     }
 
     @Event(R.id.nodata_but)

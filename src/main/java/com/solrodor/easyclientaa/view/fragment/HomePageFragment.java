@@ -186,7 +186,7 @@ public class HomePageFragment extends FormBaseFragment implements SwipeRefreshLa
                 getBanner();
                 getWindow();
             }
-        }, 2000);
+        }, Constant.RefreshTime);
 
         // The lock dialog is offered only when no lock is stored, user info is present and its
         // gesture setting is 0.
@@ -627,7 +627,7 @@ public class HomePageFragment extends FormBaseFragment implements SwipeRefreshLa
                 getBanner();
                 getWindow();
             }
-        }, 2000);
+        }, Constant.RefreshTime);
     }
 
     /**

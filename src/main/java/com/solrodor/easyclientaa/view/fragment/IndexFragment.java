@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.adapter.CurrentAdapter;
 import com.solrodor.easyclientaa.application.App;
+import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.entry.ProductListEntry;
 import com.solrodor.easyclientaa.model.entry.SystemInformationEntry;
 import com.solrodor.easyclientaa.model.response.ProductResponse;
@@ -67,7 +68,7 @@ public class IndexFragment extends FormBaseFragment implements SwipeRefreshLayou
                 goHttp();
                 getHomeInformation();
             }
-        }, 2000L);
+        }, Constant.RefreshTime);
     }
 
     @Override
@@ -130,7 +131,7 @@ public class IndexFragment extends FormBaseFragment implements SwipeRefreshLayou
                 goHttp();
                 getHomeInformation();
             }
-        }, 2000L);
+        }, Constant.RefreshTime);
     }
 
     @Event(value = R.id.listview, type = AdapterView.OnItemClickListener.class)

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.adapter.MyAdapter;
 import com.solrodor.easyclientaa.application.App;
+import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.entry.MyAssetsEntry;
 import com.solrodor.easyclientaa.model.entry.UserInfoEntry;
 import com.solrodor.easyclientaa.model.response.MyAssetsResponse;
@@ -408,7 +409,7 @@ public class MyFragment extends FormBaseFragment implements
                 getUserInfo();
                 getMyAssetsData();
             }
-        }, 2000);
+        }, Constant.RefreshTime);
 
     }
 

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.adapter.CurrentAdapter;
+import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.entry.ProductListEntry;
 import com.solrodor.easyclientaa.model.response.ProductResponse;
 import com.solrodor.easyclientaa.net.Code;
@@ -60,7 +61,7 @@ public class RegularFragment extends FormBaseFragment implements
                 if (!isAdded()) return;
                 goHttp();
             }
-        }, 2000);
+        }, Constant.RefreshTime);
 
     }
 
@@ -122,7 +123,7 @@ public class RegularFragment extends FormBaseFragment implements
                 if (!isAdded()) return;
                 goHttp();
             }
-        }, 2000);
+        }, Constant.RefreshTime);
 
     }
 }

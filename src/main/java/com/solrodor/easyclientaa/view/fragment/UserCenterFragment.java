@@ -17,6 +17,7 @@ import com.solrodor.easyclientaa.adapter.base.recyclerview.CommonAdapter;
 import com.solrodor.easyclientaa.adapter.base.recyclerview.OnItemClickListener;
 import com.solrodor.easyclientaa.adapter.base.recyclerview.ViewHolder;
 import com.solrodor.easyclientaa.application.App;
+import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.entry.UserAssetsEntry;
 import com.solrodor.easyclientaa.model.entry.UserInfoEntry;
 import com.solrodor.easyclientaa.model.entry.VersionEntry;
@@ -532,7 +533,7 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
                 getUserInfo();
                 getMyAssetsData();
             }
-        }, 2000);
+        }, Constant.RefreshTime);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.adapter.NewServenAdapter;
 import com.solrodor.easyclientaa.application.App;
+import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.entry.ProductEntry;
 import com.solrodor.easyclientaa.model.response.ProductResponse;
 import com.solrodor.easyclientaa.net.Code;
@@ -174,6 +175,6 @@ public class NewUserRegularDetilActivity extends BaseActivity implements SwipeRe
             public void run() {
                 goHttp();
             }
-        }, 2000);
+        }, Constant.RefreshTime);
     }
 }

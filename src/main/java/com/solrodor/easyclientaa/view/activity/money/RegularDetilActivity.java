@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.solrodor.easyclientaa.R;
 import com.solrodor.easyclientaa.application.App;
+import com.solrodor.easyclientaa.common.Constant;
 import com.solrodor.easyclientaa.model.entry.ProductEntry;
 import com.solrodor.easyclientaa.model.entry.ProductObjDetailEntry;
 import com.solrodor.easyclientaa.model.response.ProductResponse;
@@ -219,7 +220,7 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
             public void run() {
                 goHttp();
             }
-        }, 2000);
+        }, Constant.RefreshTime);
     }
 
     @Override
