@@ -1,7 +1,7 @@
 /*
  * Stand-in for Umeng analytics (com.umeng.analytics.MobclickAgent), which is not served here.
- * A small stand-in written for this project: the analytics service is not rebuilt, so page,
- * every call does nothing.
+ * A small stand-in written for this project: the analytics service is not rebuilt, so every
+ * call does nothing.
  */
 package com.umeng.analytics;
 

@@ -193,8 +193,8 @@ public interface Http {
     void fixedAssetsListV2(Integer state,int currentIndex,int headType,Integer productType,IResult<FixedAssetsListV2Entry>callback);//固定资产表
 
     /**
-     * type is an array here, while every other method takes a single value under that
-     * name. The array may hold several types, one, or none.
+     * type is an array here, while getYesterdaysgains takes a single value under that name.
+     * The array may hold several types, one, or none.
      */
     @URL(value="/api/user/gettradelist")
     void getTradeList(int[] type,int pageIndex,IResult<TradeListEntry>callback);//交易记录
